@@ -1,0 +1,5 @@
+package app.camera.listener;
+
+public interface PreviewFrameListener {
+    void onFrame(byte[] yuv);
+}

@@ -1,0 +1,9 @@
+package app.net.model;
+
+public class EncryptedPayload {
+    private String data;
+
+    public void setData(String data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,75 @@
+package com.eldero.android.product.component.favorite.presenter;
+
+import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.callback.HttpCallback;
+import com.eldero.android.product.component.favorite.FavoriteModel;
+import com.eldero.android.product.component.favorite.contract.FavoriteContract;
+import com.eldero.android.product.component.infolist.InfoBean;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FavoritePresenter extends BasePresenter<FavoriteContract.View, ActivityEvent> implements FavoriteContract.Presenter {
+    private final FavoriteModel mFavoriteModel = new FavoriteModel();
+    private final UserModel userModel = new UserModel();
+
+    /**
+     * Lists the logged-in user's favourite articles with type "2". With no login, it asks the view
+     * to prompt instead of sending a request.
+     */
+    public void loadFavorites() {
+        UserInfoBean user = userModel.getLoginUser();
+        if (user == null) {
+            if (getView() != null) {
+                getView().showLoginRequired();
+            }
+            return;
+        }
+        ApiClient.requestInterface("jmportalnzjk", "inquireCollect",
+                mFavoriteModel.buildListParams(user.getUuid(), "2"),
+                new HttpCallback<String>() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (getView() != null) {
+                            getView().showMessage(msg);
+                        }
+                    }
+
+                    @Override
+                    public void onSuccess(String res) {
+                        try {
+                            List<InfoBean> bookmarks = new ArrayList<>();
+                            JSONObject jsonObj = new JSONObject(res);
+                            JSONArray resArr = jsonObj.optJSONArray("resources");
+                            for (int i = 0; resArr != null && i < resArr.length(); i++) {
+                                JSONObject obj = resArr.optJSONObject(i);
+                                bookmarks.add(mFavoriteModel.parseInfoBean(obj));
+                            }
+                            // An empty result only ends the refresh, so the view keeps whatever it
+                            // showed before.
+                            if (bookmarks.size() > 0) {
+                                if (getView() != null) {
+                                    getView().showFavoriteInfos(bookmarks);
+                                }
+                            } else {
+                                if (getView() != null) {
+                                    getView().stopRefresh();
+                                }
+                            }
+                        } catch (JSONException e) {
+                            // Malformed JSON is only logged, and the refresh indicator is not
+                            // stopped here.
+                            e.printStackTrace();
+                        }
+                    }
+                });
+    }
+}
