@@ -17,6 +17,8 @@ for aar in "$target"/aar/*.aar; do
   [ -d "$dir/res" ] && res+=(-S "$dir/res")
   packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
 done
+# the in-house libraries built into the app keep their own R
+packages+=(com.eldero.android.jssdklib com.eldero.android.weexlib hc.mhis.paic.com.essclibrary)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$extra" \
