@@ -157,7 +157,7 @@ public class ColumnModel {
     public void saveResource(ResourceBean resourceBean, String id) {
         // Fire-and-forget write on a new thread; no completion or error reaches the caller.
         Thread thread = new Thread(() -> {
-            DatabaseManager.getInstance().getResourceDao().n(new ResourceBean[]{resourceBean});
+            DatabaseManager.getInstance().getResourceDao().updateInTx(new ResourceBean[]{resourceBean});
         });
         thread.start();
     }
@@ -174,7 +174,7 @@ public class ColumnModel {
             for (int i = 0; i < resourceBeans.size(); i++) {
                 resourceBeans.get(i).setOrderid(i);
             }
-            DatabaseManager.getInstance().getResourceDao().m(resourceBeans);
+            DatabaseManager.getInstance().getResourceDao().updateInTx(resourceBeans);
         });
         thread.start();
     }

@@ -198,7 +198,7 @@ public class ColumnParser {
                                 , InfoBeanDao.Properties.Mark.eq("c"))
                                 .buildDelete().executeDeleteWithoutDetachingEntities();
                         //再插入获取的新数据
-                        DatabaseManager.getInstance().getInfoDao().f(infoBeanList);
+                        DatabaseManager.getInstance().getInfoDao().insertInTx(infoBeanList);
                         // The parsed list is also kept on the bean, so callers get infos without
                         // reading the database again.
                         resourceBean.setInfos(infoBeanList);
@@ -217,7 +217,7 @@ public class ColumnParser {
                         DatabaseManager.getInstance().getLightAppDao().queryBuilder().where(LightAppBeanDao.Properties.Resourceid.eq(resourceBean.getResourceid()),
                                 LightAppBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                         //再插入获取的新数据
-                        DatabaseManager.getInstance().getLightAppDao().f(lightAppBeanList);
+                        DatabaseManager.getInstance().getLightAppDao().insertInTx(lightAppBeanList);
                         resourceBean.setApps(lightAppBeanList);
                     }
 
@@ -312,7 +312,7 @@ public class ColumnParser {
                                 , InfoBeanDao.Properties.Mark.eq("c"))
                                 .buildDelete().executeDeleteWithoutDetachingEntities();
                         //再插入获取的新数据
-                        DatabaseManager.getInstance().getInfoDao().f(infoBeanList);
+                        DatabaseManager.getInstance().getInfoDao().insertInTx(infoBeanList);
                         resourceBean.setInfos(infoBeanList);
                     }
 
@@ -327,7 +327,7 @@ public class ColumnParser {
                         DatabaseManager.getInstance().getLightAppDao().queryBuilder().where(LightAppBeanDao.Properties.Resourceid.eq(resourceBean.getResourceid()),
                                 LightAppBeanDao.Properties.Mark.eq("c")).buildDelete().executeDeleteWithoutDetachingEntities();
                         //再插入获取的新数据
-                        DatabaseManager.getInstance().getLightAppDao().f(lightAppBeanList);
+                        DatabaseManager.getInstance().getLightAppDao().insertInTx(lightAppBeanList);
                         resourceBean.setApps(lightAppBeanList);
                     }
 

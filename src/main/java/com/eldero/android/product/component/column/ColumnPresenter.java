@@ -151,7 +151,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,b_2> impl
                             if (columnEntity.getResources() != null) {
                                 //再插入获取的新数据
                                 DatabaseManager.getInstance().getResourceDao()
-                                        .f(columnEntity.getResources());
+                                        .insertInTx(columnEntity.getResources());
                             }
                             // Reloads only after a refresh; when nothing changed, the view is not
                             // updated from here.
@@ -200,7 +200,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,b_2> impl
                             .where(ResourceBeanDao.Properties.Cateid.eq(cateid)).buildDelete().executeDeleteWithoutDetachingEntities();
                     // 再插入获取的新数据
                     DatabaseManager.getInstance().getResourceDao()
-                            .f(columnEntity.getResources());
+                            .insertInTx(columnEntity.getResources());
                 }
                 // Runs whether or not a refresh happened, and passes cateid as the parent id too,
                 // so only children whose parid equals cateid are shown.

@@ -112,7 +112,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> i
                     // Old "m" rows are deleted before the new ones are stored, so the cache holds
                     // only the latest first page.
                     DatabaseManager.getInstance().getMessageDao().queryBuilder().where(MessageDao.Properties.Mark.eq("m")).buildDelete().executeDeleteWithoutDetachingEntities();
-                    DatabaseManager.getInstance().getMessageDao().f(infos);
+                    DatabaseManager.getInstance().getMessageDao().insertInTx(infos);
                     if (getView() != null) {
                         getView().showMessages(infos);
                     }
@@ -169,7 +169,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> i
                         // Same delete-then-store order as for system messages, here for rows
                         // marked "u".
                         DatabaseManager.getInstance().getMessageDao().queryBuilder().where(MessageDao.Properties.Mark.eq("u")).buildDelete().executeDeleteWithoutDetachingEntities();
-                        DatabaseManager.getInstance().getMessageDao().f(infos);
+                        DatabaseManager.getInstance().getMessageDao().insertInTx(infos);
                         if (getView() != null) {
                             getView().showMessages(infos);
                         }
