@@ -38,6 +38,7 @@ public class JSTApplication extends BaseApplication {
         new ConfigUtils.Builder().init("");
         HttpClient.getInstance().setBaseUrl("https://gateway.example/api-gateway/jpaas-jags-server/interface/");
         DatabaseManager.getInstance().init(this);
+        com.eldero.android.product.utils.DbUtils.getInstance().init(this); // same jmportal.db, opened after DatabaseManager
         JsSdkManager.init(this);
         WeexSdkInitializer.init(this, "",
                 "", "",
