@@ -3,14 +3,14 @@ package com.eldero.android.product.appproject.main;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainPresenter extends BasePresenter<MainView, a_2> {
+public class MainPresenter extends BasePresenter<MainView, ActivityEvent> {
     /**
      * Loads the notice settings. When isopenqtx is "1", a reminder is shown with txtitle,
      * txcontent and txtype. Any other value starts the version update.

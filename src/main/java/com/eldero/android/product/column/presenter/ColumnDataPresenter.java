@@ -19,7 +19,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.jst.bean.MySubscribeEntity;
 import com.eldero.android.product.request.params.ListParamsBuilder;
 import com.eldero.android.product.column.view.SubscribeView;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * Serves SubscribeView: column resources cached in the local database, the subscription list, and
  * light-app orders.
  */
-public class ColumnDataPresenter extends BasePresenter<SubscribeView, a_2> {
+public class ColumnDataPresenter extends BasePresenter<SubscribeView, ActivityEvent> {
 
     private ListParamsBuilder subscribeApi = new ListParamsBuilder();
     private ColumnModel columnModel = new ColumnModel();

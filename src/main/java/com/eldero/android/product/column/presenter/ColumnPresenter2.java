@@ -8,7 +8,7 @@ import com.eldero.android.complat.util.ToastUtils;
 import com.eldero.android.product.component.column.ColumnEntity;
 import com.eldero.android.product.component.column.ColumnParser;
 import com.eldero.android.product.column.view.ColumnView;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Loads a column from the showcomponent interface and passes it to ColumnView as a ColumnEntity
  * built by ColumnParser.
  */
-public class ColumnPresenter2 extends BasePresenter<ColumnView, a_2> {
+public class ColumnPresenter2 extends BasePresenter<ColumnView, ActivityEvent> {
 
     public void loadColumn(String id) {
         Map<String,String> map = new HashMap<>();

@@ -8,7 +8,7 @@ import com.eldero.android.product.component.column.ColumnModel;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.InfoListModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
  * Loads the components of one column and hands them to ResourceListView, with each component's
  * infos attached to it and all content configs collected separately.
  */
-public class ComponentListPresenter extends BasePresenter<ResourceListView, a_2> {
+public class ComponentListPresenter extends BasePresenter<ResourceListView, ActivityEvent> {
 
     private ColumnModel columnModel = new ColumnModel();
     private InfoListModel infoListModel = new InfoListModel();

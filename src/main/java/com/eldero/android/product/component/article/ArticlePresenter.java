@@ -16,7 +16,7 @@ import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.statistics.StatisticsModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,7 +28,7 @@ import java.util.Map;
  * statistics, and keeps the favourite state in step with the server. Every callback checks
  * getView() again, because a response can arrive after the view has gone.
  */
-public class ArticlePresenter extends BasePresenter<ArticleContract.View, b_2>
+public class ArticlePresenter extends BasePresenter<ArticleContract.View, FragmentEvent>
         implements ArticleContract.Presenter {
     private ArticleModel mArticleModel = new ArticleModel();
     private FavoriteModel mFavoriteModel = new FavoriteModel();

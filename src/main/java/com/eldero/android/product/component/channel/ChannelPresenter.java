@@ -9,7 +9,7 @@ import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.ObserverCallback;
 import com.eldero.android.complat.http.schedulers.SchedulerUtils;
 import com.eldero.android.product.common.DatabaseManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Loads the channel list from the local database and from the server.
  */
-public class ChannelPresenter extends BasePresenter<ChannelContract.View, b_2>
+public class ChannelPresenter extends BasePresenter<ChannelContract.View, FragmentEvent>
         implements ChannelContract.Presenter {
 
     private final ChannelModel channelModel = new ChannelModel();
@@ -32,7 +32,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.View, b_2>
                 emitter.onNext(DatabaseManager.getInstance().getChannelDao().queryAll());
                 emitter.onComplete();
         })
-                .compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY))
+                .compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY))
                 .compose(SchedulerUtils.applySchedulers())
                 .subscribe(new ObserverCallback<List<ChannelBean>>() {
                     @Override

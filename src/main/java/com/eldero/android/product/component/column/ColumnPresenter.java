@@ -9,12 +9,12 @@ import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.common.DatabaseManager;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 import java.util.Map;
 
-public class ColumnPresenter extends BasePresenter<ColumnContract.View,b_2> implements ColumnContract.Presenter{
+public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentEvent> implements ColumnContract.Presenter{
 
     private ColumnModel mColumnModel;
 
@@ -28,7 +28,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,b_2> impl
      */
     public void loadChannelResources(String channelid, String isShow) {
         mColumnModel.queryChannelResourcesAsc(channelid, isShow)
-                .compose(getLifecycle().c0(b_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ResourceBean>>(){
 
                     @Override
@@ -62,7 +62,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,b_2> impl
      */
     public void loadChannelResourcesDesc(String channelid, String isShow) {
         mColumnModel.queryChannelResourcesDesc(channelid, isShow)
-                .compose(getLifecycle().c0(b_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ResourceBean>>(){
 
                     @Override
@@ -93,7 +93,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,b_2> impl
      */
     public void loadCateResources(String cateid, String parid) {
         mColumnModel.queryCateChildResources(cateid, parid)
-                .compose(getLifecycle().c0(b_2.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new ResultObserver<List<ResourceBean>>(){
 
                     @Override

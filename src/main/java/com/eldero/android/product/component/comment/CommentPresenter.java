@@ -11,7 +11,7 @@ import com.eldero.android.product.component.praise.PariseModel;
 import com.eldero.android.product.component.statistics.StatisticsModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Presenter for the comment screen. The view is reached only through getView(), which is checked
  * for null before every call because a response can arrive after the view is gone.
  */
-public class CommentPresenter extends BasePresenter<CommentContract.View, a_2> implements CommentContract.Presenter {
+public class CommentPresenter extends BasePresenter<CommentContract.View, ActivityEvent> implements CommentContract.Presenter {
 
     private CommentModel mCommentModel = new CommentModel();
     private PariseModel mPariseModel = new PariseModel();

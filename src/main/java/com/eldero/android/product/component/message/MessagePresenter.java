@@ -9,14 +9,14 @@ import com.eldero.android.product.MessageDao;
 import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> implements MessageContract.Presenter {
+public class MessagePresenter extends BasePresenter<MessageContract.View, FragmentEvent> implements MessageContract.Presenter {
     private MessageModel mMessageModel = new MessageModel();
     private UserModel userModel = new UserModel();
 
@@ -26,7 +26,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> i
     @SuppressLint("CheckResult")
     public void loadSystemMessages() {
 
-        mMessageModel.getSystemMessages().compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY)).subscribe(
+        mMessageModel.getSystemMessages().compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(
                 infos -> showSystemMessages(infos));
     }
 
@@ -43,7 +43,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, b_2> i
 
     @SuppressLint("CheckResult")
     public void loadUserMessages() {
-        mMessageModel.getUserMessages().compose(getLifecycleProvider().bindUntilEvent(b_2.DESTROY)).subscribe(
+        mMessageModel.getUserMessages().compose(getLifecycleProvider().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(
                 infos -> showUserMessages(infos));
     }
 

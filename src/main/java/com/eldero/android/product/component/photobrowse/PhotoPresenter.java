@@ -24,7 +24,7 @@ import com.eldero.android.product.component.praise.PariseModel;
 import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
  * loads the photo set and comment count. Every callback checks getView() because the view can be
  * detached before a response arrives.
  */
-public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> implements PhotoConstract.Presenter {
+public class PhotoPresenter extends BasePresenter<PhotoConstract.View, ActivityEvent> implements PhotoConstract.Presenter {
     private PhotoModel mPhotoModel = new PhotoModel();
     private FavoriteModel mFavoriteModel = new FavoriteModel();
     private PariseModel mPariseModel = new PariseModel();

@@ -3,14 +3,14 @@ package com.eldero.android.product.component.privacypolicy;
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PrivacyPolicyPresenter extends BasePresenter<PrivacyPolicyContract.View, a_2>
+public class PrivacyPolicyPresenter extends BasePresenter<PrivacyPolicyContract.View, ActivityEvent>
         implements PrivacyPolicyContract.Presenter {
     /**
      * One request returns both texts. type only chooses which field of data is shown: 1 gives

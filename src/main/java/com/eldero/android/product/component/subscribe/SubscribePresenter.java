@@ -13,7 +13,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyEnti
 import com.eldero.android.product.component.subscribe.bean.SubscribeEntity;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.component.subscribe.bean.SubscribeMyEntity;
-import com.trello.rxlifecycle2.android.a_2;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import io.reactivex.functions.Consumer;
 
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Loads subscription data from local tables and syncs it with the server. Results reach the View
  * only while one is attached.
  */
-public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_2> implements SubscribeContract.Presenter {
+public class SubscribePresenter extends BasePresenter<SubscribeContract.View, ActivityEvent> implements SubscribeContract.Presenter {
 
     private SubscribeModel mSubscribeModel;
 
@@ -36,7 +36,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
 
     @SuppressLint("CheckResult")
     public void loadInfosByClass(String classId) {
-        mSubscribeModel.getInfosByClassId(classId).compose(getLifecycleProvider().c0(a_2.DESTROY))
+        mSubscribeModel.getInfosByClassId(classId).compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new Consumer<List<SubscribeInfoBean>>() {
                     @Override
                     public void accept(List<SubscribeInfoBean> subscribeInfoBeans) throws Exception {
@@ -66,7 +66,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
 
     @SuppressLint("CheckResult")
     public void loadMySubscribes() {
-        mSubscribeModel.getSubscribedInfos().compose(getLifecycleProvider().c0(a_2.DESTROY)).subscribe(new Consumer<List<SubscribeInfoBean>>() {
+        mSubscribeModel.getSubscribedInfos().compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<List<SubscribeInfoBean>>() {
             @Override
             public void accept(List<SubscribeInfoBean> subscribeInfoBeans) throws Exception {
                 showSubscribeInfosResult(subscribeInfoBeans);
@@ -92,7 +92,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
 
     @SuppressLint("CheckResult")
     public void loadClassifies() {
-        mSubscribeModel.getSubscribeClassifies().compose(getLifecycleProvider().c0(a_2.DESTROY)).subscribe(new Consumer<List<SubscribeClassifyBean>>() {
+        mSubscribeModel.getSubscribeClassifies().compose(getLifecycleProvider().bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<List<SubscribeClassifyBean>>() {
             @Override
             public void accept(List<SubscribeClassifyBean> subscribeClassifyBeans) throws Exception {
                 showClassifiesResult(subscribeClassifyBeans);
@@ -111,7 +111,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * flag. A missing or equal flag leaves both the table and the view as they are.
      */
     public void syncBookCates(final String classid) {
-        mSubscribeModel.buildBookCateListRequest().execute(getLifecycleProvider(), a_2.DESTROY, new RequestCallBack<String>() {
+        mSubscribeModel.buildBookCateListRequest().execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
@@ -152,7 +152,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * shown.
      */
     public void syncMySubscribes(String loginid) {
-        mSubscribeModel.buildMySubscribeListRequest(loginid).execute(getLifecycleProvider(), a_2.DESTROY, new RequestCallBack<String>() {
+        mSubscribeModel.buildMySubscribeListRequest(loginid).execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
@@ -185,7 +185,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      * flag. An unchanged flag does not update the view.
      */
     public void syncClassifies() {
-        mSubscribeModel.buildClassifyDimensionRequest().execute(getLifecycleProvider(), a_2.DESTROY, new RequestCallBack<String>() {
+        mSubscribeModel.buildClassifyDimensionRequest().execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String message) {
                 if (getView() != null) {
@@ -220,7 +220,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, a_
      */
     public void changeSubscribe(final String resourceid, String loginId, final int type, final int pos) {
         mSubscribeModel.buildSubscribeRequest(resourceid, loginId, String.valueOf(type))
-                .execute(getLifecycleProvider(), a_2.DESTROY, new RequestCallBack<String>() {
+                .execute(getLifecycleProvider(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
                     @Override
                     public void onFail(int code, String message) {
                         if (getView() != null) {
