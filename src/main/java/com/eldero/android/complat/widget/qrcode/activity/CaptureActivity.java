@@ -27,7 +27,7 @@ public class CaptureActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        CameraScanner.start(this::onDecoded);
+        CameraScanner.start(text -> runOnUiThread(() -> onDecoded(text)));
     }
 
     @Override
