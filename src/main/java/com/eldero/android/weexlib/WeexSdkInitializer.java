@@ -10,7 +10,7 @@ import com.alibaba.android.bindingx.plugin.weex.BindingX;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.eldero.android.complat.core.callback.RequestCallBack;
 import com.eldero.android.complat.e.ApiClient;
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.ParamUtils;

@@ -3,7 +3,7 @@ package com.eldero.android.jssdklib.communication;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.IntentUtils;
 

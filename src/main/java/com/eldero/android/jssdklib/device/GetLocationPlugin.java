@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.LocationHelper;
 import com.tbruyelle.rxpermissions2.RxPermissions;

@@ -1,6 +1,6 @@
 package com.eldero.android.jssdklib.device;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 

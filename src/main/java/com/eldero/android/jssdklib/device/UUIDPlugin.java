@@ -3,7 +3,7 @@ package com.eldero.android.jssdklib.device;
 import android.annotation.SuppressLint;
 import android.provider.Settings;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.DeviceUtils;

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.d.a.b.b_2;
+import common.device.app.window.WindowHelper;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -280,7 +280,7 @@ public class WebviewActivity extends CordovaActivity {
         // The third argument is true only when the top colour is pure white.
         StatusBarUtils.setStatusBarColor(this, topColor, topColor == Color.WHITE);
 
-        b_2.a(this);
+        WindowHelper.apply(this);
         PushAgent.getInstance(this).onAppStart();
         initViews();
     }

@@ -1,6 +1,6 @@
 package com.eldero.android.jssdklib.notification;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
 import com.eldero.android.complat.widget.dialog.CommonDialog;

@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.util.Base64;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;

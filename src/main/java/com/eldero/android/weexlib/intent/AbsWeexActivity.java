@@ -16,7 +16,7 @@ import butterknife.Unbinder;
 
 import support.weex.common.check.CheckUtils;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StatusBarUtils;

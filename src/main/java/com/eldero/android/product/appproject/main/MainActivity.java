@@ -15,7 +15,7 @@ import butterknife.BindView;
 import cn.jzvd.e_2;
 
 import com.eldero.android.complat.base.BaseActivity;
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.FastClickUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;

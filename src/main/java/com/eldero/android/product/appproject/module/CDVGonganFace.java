@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.eldero.android.complat.e.ApiClient;
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.net.callback.RequestCallBack;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.StringUtils;

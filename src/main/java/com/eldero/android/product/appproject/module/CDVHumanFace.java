@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.jssdklib.BaseCordovaPlugin;

@@ -2,7 +2,7 @@ package com.eldero.android.product.appproject.module;
 
 import android.app.Activity;
 
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.taobao.weex.annotation.JSMethod;

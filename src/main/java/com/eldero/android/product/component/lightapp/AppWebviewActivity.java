@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.eldero.android.complat.e.ApiClient;
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.statistics;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.d.a.b.c_2;
+import support.weex.common.util.ResultUtils;
 
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.http.callback.HttpCallback;
@@ -35,7 +35,7 @@ public class StatisticsModule extends WXModule {
     private UserModel userModel;//用于获取当前登录用户的信息
 
     /**
-     * The callback gets the server result or the error message wrapped by c_2.
+     * The callback gets the server result or the error message wrapped by ResultUtils.
      */
     private void customStats(String str, JSCallback callback){
         Map<String, String> params = new HashMap<>();
@@ -44,13 +44,13 @@ public class StatisticsModule extends WXModule {
             @Override
             public void onSuccess(String result) {
                 if (callback != null)
-                    callback.invoke(c_2.b(result, ""));
+                    callback.invoke(ResultUtils.success(result, ""));
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (callback != null)
-                    callback.invoke(c_2.a(errorMsg));
+                    callback.invoke(ResultUtils.error(errorMsg));
             }
         });
     }
@@ -67,13 +67,13 @@ public class StatisticsModule extends WXModule {
             @Override
             public void onSuccess(String result) {
                 if (callback != null)
-                    callback.invoke(c_2.b(result, ""));
+                    callback.invoke(ResultUtils.success(result, ""));
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 if (callback != null)
-                    callback.invoke(c_2.a(errorMsg));
+                    callback.invoke(ResultUtils.error(errorMsg));
             }
         });
     }
@@ -200,7 +200,7 @@ public class StatisticsModule extends WXModule {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     if (callback != null)
-                        callback.invoke(c_2.a(errorMsg));
+                        callback.invoke(ResultUtils.error(errorMsg));
                 }
             });
         }catch (JSONException e) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.daimajia.swipe.d.a_2;
 import com.eldero.android.complat.base.BaseFragment;
-import com.eldero.android.complat.e.AppConfig;
+import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;

@@ -1,0 +1,8 @@
+package com.eldero.android.complat.config;
+
+/**
+ * Another name of the framework configuration; every value is the one in
+ * {@link com.eldero.android.complat.api.AppConfig}.
+ */
+public class ComplatConfig extends com.eldero.android.complat.api.AppConfig {
+}
