@@ -9,7 +9,7 @@ import c.common.lib.base.init.BaseInitializer;
 import com.alibaba.android.bindingx.plugin.weex.BindingX;
 import com.alibaba.weex.plugin.loader.WeexPluginContainer;
 import com.eldero.android.complat.core.callback.RequestCallBack;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.EncryptUtils;

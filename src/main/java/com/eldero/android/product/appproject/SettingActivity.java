@@ -23,7 +23,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.http.callback.RequestCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.FileUtils;
 import com.eldero.android.complat.utils.ImageUtils;

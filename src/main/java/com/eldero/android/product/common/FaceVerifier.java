@@ -6,7 +6,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.alipay.mobile.android.verify.sdk.interfaces.ICallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.product.R;

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.util.Base64;
 
 import com.eldero.android.complat.e.AppConfig;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.ContextHolder;

@@ -15,7 +15,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 
 import com.eldero.android.complat.http.callback.ApiCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.SessionUtils;

@@ -1,7 +1,7 @@
 package com.eldero.android.product.appproject.main;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.trello.rxlifecycle2.android.a_2;
 

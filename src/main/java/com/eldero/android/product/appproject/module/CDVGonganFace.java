@@ -10,7 +10,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.net.callback.RequestCallBack;
 import com.eldero.android.complat.utils.ConfigUtils;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.e.AppConfig;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.utils.ParamBuilder;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.utils.ConfigUtils;

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.alipay.sdk.app.AuthTask;
 import com.eldero.android.complat.http.callback.ApiCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.utils.CryptoUtils;
 import com.eldero.android.complat.utils.ParamBuilder;

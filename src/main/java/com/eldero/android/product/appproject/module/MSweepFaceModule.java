@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.util.Base64;
 
 import com.eldero.android.complat.net.callback.ResultCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.product.R;

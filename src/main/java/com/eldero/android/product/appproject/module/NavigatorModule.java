@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.eldero.android.complat.net.callback.ResultCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.utils.LogUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.appproject.SettingActivity;

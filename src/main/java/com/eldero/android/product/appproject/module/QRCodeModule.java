@@ -16,7 +16,7 @@ import app.web.bridge.util.WeexResult;
 
 import com.eldero.android.complat.http.HttpRequest;
 import com.eldero.android.complat.http.callback.HttpCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.EncryptUtils;

@@ -2,7 +2,7 @@ package com.eldero.android.product.column.presenter;
 
 import c.c.a.e_2;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.http.exception.ApiException;

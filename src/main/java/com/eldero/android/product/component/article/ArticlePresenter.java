@@ -3,7 +3,7 @@ package com.eldero.android.product.component.article;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.utils.StringUtils;

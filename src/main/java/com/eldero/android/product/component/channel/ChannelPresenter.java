@@ -2,7 +2,7 @@ package com.eldero.android.product.component.channel;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.http.exception.ApiException;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import c.c.a.e_2;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ResultCallback;
 import com.eldero.android.product.component.praise.PariseModel;

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.home;
 
 import android.annotation.SuppressLint;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.complat.http.exception.ApiException;

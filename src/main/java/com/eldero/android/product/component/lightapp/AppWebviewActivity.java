@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.complat.utils.StringUtils;

@@ -8,7 +8,7 @@ import android.os.Environment;
 
 import c.c.a.e_2;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.http.callback.RequestCallBack;

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.singleinfo;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.net.callback.ResponseCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.product.component.article.ArticleEntity;
 import com.eldero.android.product.component.article.ArticleParser;
 import com.trello.rxlifecycle2.android.FragmentEvent;

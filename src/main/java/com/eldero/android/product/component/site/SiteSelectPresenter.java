@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.net.callback.ResponseCallback;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.component.site.bean.Site;

@@ -6,7 +6,7 @@ import c.c.a.e_2;
 import c.c.a.r;
 
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.FileDownloader;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.complat.utils.ConfigUtils;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import c.d.a.b.c_2;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.complat.utils.DeviceUtils;
 import com.eldero.android.complat.utils.NetworkUtils;

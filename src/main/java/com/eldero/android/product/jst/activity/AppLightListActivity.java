@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.image.ImageLoader;

@@ -1,6 +1,6 @@
 package com.eldero.android.product.component.favorite.presenter;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.product.component.favorite.FavoriteModel;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import com.alibaba.fastjson.JSON;
 import com.eldero.android.complat.base.BasePresenter;
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.component.user.UserInfoBean;

@@ -1,0 +1,4 @@
+package com.eldero.android.complat.http.callback;
+
+public abstract class HttpCallback<T> extends RequestCallBack<T> {
+}

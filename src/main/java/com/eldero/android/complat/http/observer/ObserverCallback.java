@@ -1,0 +1,4 @@
+package com.eldero.android.complat.http.observer;
+
+public abstract class ObserverCallback<T> extends BaseObserver<T> {
+}
