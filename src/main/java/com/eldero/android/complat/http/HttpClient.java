@@ -123,7 +123,9 @@ public class HttpClient {
             emitter.setCancellable(call::cancel);
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) {
-                    throw new ApiException(response.code(), response.message());
+                    // The server's error text when it sends one, else the status line's.
+                    String text = response.body() == null ? "" : response.body().string();
+                    throw new ApiException(response.code(), text.isEmpty() ? response.message() : text);
                 }
                 T result = reader.apply(response);
                 emitter.onNext(result);
