@@ -5,7 +5,7 @@ import android.util.Log;
 
 import support.weex.common.util.ResultUtils;
 
-import com.eldero.android.complat.e.ApiClient;
+import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.http.callback.HttpCallback;
 import com.eldero.android.complat.utils.DeviceUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
