@@ -47,7 +47,7 @@ public class JSTApplication extends BaseApplication {
         WeexSdkInitializer.registerModuleSafely("DHCenterModule", GotoCenterModule.class);
         WeexSdkInitializer.registerModuleSafely("", QRCodeModule.class); // 二维码模块
         // sdk初始化
-        hc.mhis.paic.com.essclibrary.a_2.l(this, "");
+        hc.mhis.paic.com.essclibrary.EsscSdk.init(this, "");
         PushInitializer.preInit(this);
 
         if(PreferenceUtils.getInstance().getBoolean("agreePolicy", false) && UMUtils.isMainProgress(this)){ //在主进程执行该方法,并且点击同意隐私政策

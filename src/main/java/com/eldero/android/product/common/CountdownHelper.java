@@ -11,7 +11,7 @@ public class CountdownHelper {
      * @return 倒计时值，每秒发射一次，在主线程中使用
      * 用完记得取消订阅释放资源
      */
-    public static e.a.l<Integer> countdown(int duration) {
+    public static io.reactivex.Observable<Integer> countdown(int duration) {
         // A negative duration is clamped to 0, which still emits a single 0.
         if (duration < 0) {
             duration = 0;
@@ -21,7 +21,7 @@ public class CountdownHelper {
 
         // With ticks counting from 0, take(startSecond + 1) and the map give startSecond down to
         // 0. For example, 3 gives 3, 2, 1, 0.
-        return e.a.l.interval(0, 1, TimeUnit.SECONDS)
+        return io.reactivex.Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .take(startSecond + 1)
                 .map(aLong -> startSecond - aLong.intValue())

@@ -43,7 +43,7 @@ public class EsscSignHelper {
                     // optString gives an empty string when "sign" is absent, so the URL then ends
                     // with a bare "?".
                     String encodeSign = json.optString("sign");
-                    hc.mhis.paic.com.essclibrary.a_2.g().z(context,
+                    hc.mhis.paic.com.essclibrary.EsscSdk.getInstance().startSdk(context,
                             app.net.api.essc.config.EsscUrlConfig.getInstance().getMainUrl() + "?" + encodeSign,
                             signResult -> {
                             });

@@ -1,7 +1,7 @@
 package com.eldero.android.product.common;
 
-import e.a.f0.b_2;
-import e.a.f0.d_2;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 /**
  * Process-wide event bus. Every event travels as a LoginEvent through one shared subject.
@@ -9,10 +9,10 @@ import e.a.f0.d_2;
 public class RxBus {
     // volatile is important.  
     private static volatile RxBus instance;
-    private final d_2<Object> subject;
+    private final Subject<Object> subject;
 
     private RxBus() {
-        this.subject = b_2.e().c();
+        this.subject = PublishSubject.create().toSerialized();
     }
 
     // Single pattern  
@@ -50,7 +50,7 @@ public class RxBus {
         postWithCode(0, tag, evt);
     }
 
-    public e.a.l<LoginEvent> observeByCodeAndTag(int evtCode, String tag) {
+    public io.reactivex.Observable<LoginEvent> observeByCodeAndTag(int evtCode, String tag) {
         return observeType(LoginEvent.class)
                 .filter(event -> {
                     // Posters must give a non-null tag, because the filter calls equals on the
@@ -59,11 +59,11 @@ public class RxBus {
                 });
     }
 
-    public <T> e.a.l<T> observeType(Class<T> clz) {
+    public <T> io.reactivex.Observable<T> observeType(Class<T> clz) {
         return subject.ofType(clz);
     }
 
-    public e.a.l<LoginEvent> observeTag(String tag) {
+    public io.reactivex.Observable<LoginEvent> observeTag(String tag) {
         return observeByCodeAndTag(0, tag);
     }
 

@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 
 import butterknife.BindView;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.widget.JmTopBar;
@@ -84,7 +84,7 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(channelBean.getName());
         Fragment fragment = FragmentFactory.createChannelFragment(channelBean);
         if (fragment != null) {
-            Q0().a().b(R.id.wrap_fl, fragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 
@@ -96,7 +96,7 @@ public class WrapFragmentActivity extends BaseActivity {
         mTopToolBar.setTitle(resourceBean.getResourceName());
         Fragment fragment = FragmentFactory.createColumnFragment( resourceBean);
         if (fragment != null) {
-            Q0().a().b(R.id.wrap_fl, fragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 
@@ -120,7 +120,7 @@ public class WrapFragmentActivity extends BaseActivity {
             default: break;
         }
         if (fragment != null) {
-            Q0().a().b(R.id.wrap_fl, fragment).g();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
 
@@ -167,8 +167,8 @@ public class WrapFragmentActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When e_2.b() returns true, the back press is consumed and the page stays open.
-        if(e_2.b()){
+        // When JZVideoPlayer.backPress() returns true, the back press is consumed and the page stays open.
+        if(JZVideoPlayer.backPress()){
             return;
         }
         // A page opened from a push may have no home screen below it, so the home activity is

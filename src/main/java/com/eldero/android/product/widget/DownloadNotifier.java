@@ -63,7 +63,7 @@ public class DownloadNotifier extends ContextWrapper {
             builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
         } else {
             builder = new NotificationCompat.Builder(getApplicationContext());
-            builder.k(-1);
+            builder.setPriority(-1);
         }
         builder.setContentTitle(title);
         builder.setContentText(content);
@@ -77,9 +77,9 @@ public class DownloadNotifier extends ContextWrapper {
             builder.setContentText("下载完成");
         }
 
-        builder.e(false);
+        builder.setAutoCancel(false);
         builder.setWhen(System.currentTimeMillis());
-        builder.f(pendingIntent);
+        builder.setContentIntent(pendingIntent);
 
         return builder;
     }

@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 菜单列表
  */
-public class TabMoreDialog extends android.support.v7.app.b_2 {
+public class TabMoreDialog extends android.support.v7.app.AppCompatDialog {
 
     private List<ChannelBean> channels;
     private Context context;

@@ -41,7 +41,7 @@ public class UpdateVersionView extends RelativeLayout {
     }
 
     private void loadImage(Context context) {
-        Glide.with(context).l().load(R.drawable.update_version).into(versionImage);
+        Glide.with(context).asGif().load(R.drawable.update_version).into(versionImage);
     }
 
     public void setText(String text) {

@@ -59,7 +59,7 @@ public class WXJZVideo extends WXComponent<FrameLayout> {
     }
     // False does nothing, so this never stops a video that is already playing.
     if (autoPlay){
-      mJZVideo.S();
+      mJZVideo.startVideo();
     }
   }
 
@@ -81,7 +81,7 @@ public class WXJZVideo extends WXComponent<FrameLayout> {
     if (TextUtils.isEmpty(url) || getHostView() == null) {
       return;
     }
-    ImageView imageView = mJZVideo.c0;
+    ImageView imageView = mJZVideo.thumbImageView;
     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
     new ImageRequestBuilder().load(url).into(imageView).show();
   }
@@ -91,7 +91,7 @@ public class WXJZVideo extends WXComponent<FrameLayout> {
     if (TextUtils.isEmpty(videoUrl) || getHostView() == null) {
       return;
     }
-    mJZVideo.K(videoUrl, 1, "");
+    mJZVideo.setUp(videoUrl, 1, "");
   }
 
   @Override

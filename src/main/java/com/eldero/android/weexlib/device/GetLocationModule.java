@@ -15,7 +15,7 @@ import com.taobao.weex.annotation.JSMethod;
 import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
-import e.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class GetLocationModule extends WXModule {
   private LocationHelper getLocationUtil;
   private double latitude;//纬度，距离用到
   private double longitude;//经度，距离用到
-  private b_2 mDisposable;
+  private Disposable mDisposable;
 
   public GetLocationModule() {
     // Two decimals with at least one integer digit: 3.14159 becomes "3.14" and 0.5 becomes "0.50".
@@ -123,7 +123,7 @@ public class GetLocationModule extends WXModule {
     //申请权限
     if (mWXSDKInstance.getContext() instanceof Activity) {
       Activity activity = (Activity) mWXSDKInstance.getContext();
-      mDisposable = new c.i.a.b_2(activity).l(Manifest.permission.ACCESS_COARSE_LOCATION)
+      mDisposable = new com.tbruyelle.rxpermissions2.RxPermissions(activity).request(Manifest.permission.ACCESS_COARSE_LOCATION)
               .subscribe(granted -> {
                 if (granted) {
                   // Location starts only after the coarse-location permission is granted; a

@@ -44,7 +44,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
 
     @Override
     public void onPageHidden() {
-        cn.jzvd.e_2.F();
+        cn.jzvd.JZVideoPlayer.releaseAllVideos();
         ProgressDialogManager.getInstance().progress.reset();
     }
 
@@ -98,7 +98,7 @@ public class WXPageFragment extends AbsWeexFragment implements WXSDKInstance.Nes
         intent.putExtra("REQUEST_PERMISSION_CODE", requestCode);
         intent.putExtra("permissions", permissions);
         intent.putExtra("grantResults", grantResults);
-        LocalBroadcastManager.getInstance(getActivity()).d(intent);
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(intent);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class DebugMenuClickListener implements View.OnClickListener {
                         case 0:
                             ConfigUtils.getInstance().putBoolean("weeDebug", false);
                             activity.getSupportFragmentManager().beginTransaction()
-                                    .m(R.id.main_fram, new HomeCenterFragment())
-                                    .g();
+                                    .replace(R.id.main_fram, new HomeCenterFragment())
+                                    .commit();
                             break;
                         case 1:
                             showWeexUrlDialog(activity);
@@ -45,7 +45,7 @@ public class DebugMenuClickListener implements View.OnClickListener {
                             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(
                                     activity.getApplicationContext());
                             broadcastManager
-                                    .d(new Intent(WXSDKInstance.ACTION_DEBUG_INSTANCE_REFRESH));
+                                    .sendBroadcast(new Intent(WXSDKInstance.ACTION_DEBUG_INSTANCE_REFRESH));
                             break;
                         case 3:
                             SiteSelectActivity.start(activity);
@@ -76,8 +76,8 @@ public class DebugMenuClickListener implements View.OnClickListener {
                     ConfigUtils.getInstance().putBoolean("weeDebug", true);
                     ConfigUtils.getInstance().putString("weexLocalUrl", i.trim());
                     activity.getSupportFragmentManager().beginTransaction()
-                            .m(R.id.main_fram, new HomeCenterFragment())
-                            .g();
+                            .replace(R.id.main_fram, new HomeCenterFragment())
+                            .commit();
                 }).create();
         dialog.show();
     }

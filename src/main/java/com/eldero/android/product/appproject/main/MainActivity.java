@@ -12,7 +12,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.e.AppConfig;
@@ -38,7 +38,7 @@ import com.eldero.android.product.widget.UpdateVersionView;
  */
 public class MainActivity extends BaseActivity<MainPresenter> implements MainView {
     private PlaceholderDialog widget;
-    private c.i.a.b_2 helper;
+    private com.tbruyelle.rxpermissions2.RxPermissions helper;
 
     @BindView(R.id.update_version)
     UpdateVersionView updateVersionView;
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @Override
     @SuppressLint("CheckResult")
     protected void initData() {
-        helper = new c.i.a.b_2(this);
+        helper = new com.tbruyelle.rxpermissions2.RxPermissions(this);
         presenter.loadNotice();
     }
 
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
             if (resultCode != RESULT_OK) {
                 return;
             }
-            getSupportFragmentManager().beginTransaction().m(R.id.main_fram, new HomeCenterFragment()).g();
+            getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, new HomeCenterFragment()).commit();
         } else if (fragment instanceof HomeCenterFragment) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -161,7 +161,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onBackPressed() {
-        if (e_2.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
 
@@ -241,7 +241,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
         if (it != null && it.getBundleExtra("OFFLINEMSGBUNDLE") != null) {
             fragment.setArguments(it.getBundleExtra("OFFLINEMSGBUNDLE"));
         }
-        getSupportFragmentManager().beginTransaction().m(R.id.main_fram, fragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, fragment).commit();
         debugAsBtn.setOnClickListener(new DebugMenuClickListener());
         robotImage.setOnClickListener(this::openJstWebView);
     }

@@ -16,7 +16,7 @@ import com.eldero.android.weexlib.certify.SweepFaceModule;
 import com.sensetime.liveness.silent.SilentLivenessActivity;
 import com.sensetime.liveness.silent.util.SimpleImageStore;
 
-import e.a.x.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 public class MSweepFaceModule extends SweepFaceModule {
 
 
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private LoadingDialog mTipDialog;
 
     private String name;
@@ -45,9 +45,9 @@ public class MSweepFaceModule extends SweepFaceModule {
         // onActivityResult; each call overwrites the previous values.
         this.name = name;
         this.idcard = idcard;
-        c.i.a.b_2 request = new c.i.a.b_2(activity);
+        com.tbruyelle.rxpermissions2.RxPermissions request = new com.tbruyelle.rxpermissions2.RxPermissions(activity);
         // Stored so onActivityDestroy can dispose it.
-        mDisposable = request.l(
+        mDisposable = request.request(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {

@@ -1,6 +1,6 @@
 package com.eldero.android.product.column.presenter;
 
-import c.c.a.e_2;
+import com.google.gson.Gson;
 
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
@@ -110,7 +110,7 @@ public class ColumnDataPresenter extends BasePresenter<SubscribeView, a_2> {
     public void loadSubscribes(String subscribeId) {
         ApiClient.requestInterface("yydymyraa", "yydy", subscribeApi.buildColumnParams(subscribeId), new RequestCallBack<String>() {
             public void onSuccess(String result) {
-                MySubscribeEntity subscribeEntity = new e_2().i(result,
+                MySubscribeEntity subscribeEntity = new Gson().fromJson(result,
                         MySubscribeEntity.class);
                 if (subscribeEntity.getCode() != null &&
                         subscribeEntity.getCode().equals("200") && subscribeEntity.getData() != null) {

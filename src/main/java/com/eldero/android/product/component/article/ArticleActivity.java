@@ -8,7 +8,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import cn.jzvd.e_2;
+import cn.jzvd.JZVideoPlayer;
 
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.StatusBarUtils;
@@ -65,12 +65,12 @@ public class ArticleActivity extends BaseActivity {
     protected void initData() {
         from = getIntent().getStringExtra("FROM");
         ArticleFragment articleFragment = ArticleFragment.newInstance(getIntent().getParcelableExtra("INFO_ENTITY"),getIntent().getStringExtra("INFO_TYPE"),getIntent().getStringExtra("VIDEO_URL"),getIntent().getStringExtra("VIDEO_IMG"),from);
-        Q0().a().m(R.id.wrap_fl,articleFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl,articleFragment).commit();
     }
 
     @Override
     public void onBackPressed() {
-        if (e_2.b()) {
+        if (JZVideoPlayer.backPress()) {
             return;
         }
         // 从推送打开时，返回时先启动首页

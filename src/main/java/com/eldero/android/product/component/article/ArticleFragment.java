@@ -454,10 +454,10 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
     private void initVideoPlayer(){
         videoView= (JZVideoPlayerStandard)videoVs.inflate();
         videoView.setVisibility(View.GONE);
-        cn.jzvd.e_2.c = 6;
-        videoView.K(videoUrl, 0,"");
-        videoView.c0.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        new ImageLoader.ImageRequestBuilder().into(videoView.c0)
+        cn.jzvd.JZVideoPlayer.FULLSCREEN_ORIENTATION = 6;
+        videoView.setUp(videoUrl, 0,"");
+        videoView.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        new ImageLoader.ImageRequestBuilder().into(videoView.thumbImageView)
                 .load(videoImg.replace("_middle","_source")).show();
     }
 
@@ -550,15 +550,15 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
                         || path.endsWith(".xlsx") || path.endsWith(".docx") || path.endsWith(".pptx")
                         || path.endsWith(".rar") || path.endsWith(".zip")) {
                     new AlertDialog.Builder(Objects.requireNonNull(getActivity()))
-                            .n(R.string.article_is_download)
-                            .l(R.string.sure, (dialog, which) -> {
+                            .setTitle(R.string.article_is_download)
+                            .setPositiveButton(R.string.sure, (dialog, which) -> {
                                 dialog.dismiss();
                                 Uri uri = Uri.parse(url);
                                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(intent);
                             })
-                            .i(R.string.cancel, (dialog, which) -> dialog.dismiss())
-                            .q();
+                            .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                            .show();
                 } else if (path.endsWith("jpg")|| path.endsWith("png")) {
                     return true;
                 } else {
@@ -821,7 +821,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         releaseWebView();
         ttsUtil.release();
         if(videoView!=null){
-            cn.jzvd.e_2.F();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
         }
         if(infoEntity!=null){
             // Credits and the "leaved" statistic are reported once, when the fragment is
@@ -836,7 +836,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         super.onDestroyView();
         releaseWebView();
         if(videoView!=null){
-            cn.jzvd.e_2.F();
+            cn.jzvd.JZVideoPlayer.releaseAllVideos();
         }
     }
 
@@ -847,7 +847,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
             ttsUtil.suspend();
         }
         if(videoView!=null){
-            cn.jzvd.e_2.i();
+            cn.jzvd.JZVideoPlayer.goOnPlayOnPause();
         }
     }
 

@@ -2,7 +2,7 @@ package com.eldero.android.product.component.comment;
 
 import android.util.Log;
 
-import c.c.a.e_2;
+import com.google.gson.Gson;
 
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
@@ -62,7 +62,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2> i
             @Override
             public void onSuccess(String response) {
                 try {
-                    e_2 json = new e_2();
+                    Gson json = new Gson();
                     List<CommentBean> mCommentList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("infolist");
@@ -72,7 +72,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2> i
                         // An element that is not a JSON object makes toString() throw, which ends
                         // up in the catch below and drops the whole page.
                         JSONObject childNodesJSONObject = jsonArray.optJSONObject(i);
-                        CommentBean commentBean = json.i(childNodesJSONObject.toString(), CommentBean.class);
+                        CommentBean commentBean = json.fromJson(childNodesJSONObject.toString(), CommentBean.class);
                         mCommentList.add(commentBean);
                     }
                     // An empty page and a failed request both end in showEmptyComments, so the
@@ -144,13 +144,13 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, a_2> i
             @Override
             public void onSuccess(String response) {
                 try {
-                    e_2 json = new e_2();
+                    Gson json = new Gson();
                     List<CommentBean> mCommentList = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = jsonObject.optJSONArray("infolist");
                     for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject childNodesJSONObject = jsonArray.optJSONObject(i);
-                        CommentBean commentBean = json.i(childNodesJSONObject.toString(), CommentBean.class);
+                        CommentBean commentBean = json.fromJson(childNodesJSONObject.toString(), CommentBean.class);
                         mCommentList.add(commentBean);
                     }
                     if (mCommentList.size() > 0) {

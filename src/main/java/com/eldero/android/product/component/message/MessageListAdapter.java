@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.a.a_2;
+import com.daimajia.swipe.adapters.RecyclerSwipeAdapter;
 import com.eldero.android.product.R;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
  * Every row uses one layout, chosen by the type passed to the constructor: 0 gives user rows and
  * any other value gives system rows. The view type argument of onCreateViewHolder is ignored.
  */
-public class MessageListAdapter extends a_2<RecyclerView.ViewHolder> {
+public class MessageListAdapter extends RecyclerSwipeAdapter<RecyclerView.ViewHolder> {
 
     /**
      * Returns the live backing list, not a copy.

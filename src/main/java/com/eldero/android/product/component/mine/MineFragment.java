@@ -162,7 +162,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                 }
                 break;
             case R.id.home_right_logout:
-                new AlertDialog.Builder(getActivity()).n(R.string.mine_logout_title).g(R.string.mine_logout_message).l(R.string.sure, (dialog, which) -> {
+                new AlertDialog.Builder(getActivity()).setTitle(R.string.mine_logout_title).setMessage(R.string.mine_logout_message).setPositiveButton(R.string.sure, (dialog, which) -> {
                     // After confirmation this saves the current name and type, then resets the
                     // header to its logged-out look. Hiding the button makes later taps go to
                     // login.
@@ -171,7 +171,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                     avatarImg.setImageResource(R.drawable.mine_user_avatar);
                     user_name.setText("立即登录");
                     dialog.dismiss();
-                }).i(R.string.cancel, (dialog, which) -> dialog.dismiss()).q();
+                }).setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss()).show();
                 break;
             case R.id.mine_subscribe_tv:
                 // Subscriptions need the login name, so they require a logged-in user. Favorites,
@@ -232,8 +232,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
      */
     @SuppressLint("CheckResult")
     public void showPhotoDialog() {
-        c.i.a.b_2 rxPermissions = new c.i.a.b_2(getActivity());
-        AlertDialog dialog = new AlertDialog.Builder(getActivity()).a();
+        com.tbruyelle.rxpermissions2.RxPermissions rxPermissions = new com.tbruyelle.rxpermissions2.RxPermissions(getActivity());
+        AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
         dialog.setCanceledOnTouchOutside(true);
         Window window = dialog.getWindow();
         // Without a window the menu is not shown at all.
@@ -258,9 +258,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
 
         // bindToLifecycle ends these click subscriptions with the fragment's lifecycle. The menu
         // is dismissed whether or not permission is granted.
-        com.jakewharton.rxbinding2.view.RxView.a(window.findViewById(R.id.takephoto))
+        com.jakewharton.rxbinding2.view.RxView.clicks(window.findViewById(R.id.takephoto))
                 .compose(bindToLifecycle())
-                .compose(rxPermissions.c(Manifest.permission.CAMERA,
+                .compose(rxPermissions.ensure(Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(granted -> {
                     dialog.dismiss();
@@ -280,9 +280,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         ToastUtils.showShort("相机权限申请失败");
                     }
                 });
-        com.jakewharton.rxbinding2.view.RxView.a(window.findViewById(R.id.album))
+        com.jakewharton.rxbinding2.view.RxView.clicks(window.findViewById(R.id.album))
                 .compose(bindToLifecycle())
-                .compose(rxPermissions.c(Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                .compose(rxPermissions.ensure(Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 .subscribe(granted -> {
                     dialog.dismiss();
                     if (granted) {

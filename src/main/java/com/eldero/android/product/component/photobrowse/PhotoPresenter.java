@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 
-import c.c.a.e_2;
+import com.google.gson.Gson;
 
 import com.eldero.android.complat.e.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
@@ -240,7 +240,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
 
                     @Override
                     public void onSuccess(String response) {
-                        PhotoEntity photoEntity = new e_2().i(response, PhotoEntity.class);
+                        PhotoEntity photoEntity = new Gson().fromJson(response, PhotoEntity.class);
                         // URLs keep the order of getPics(), so index i in imgUrls matches picture
                         // i in the entity.
                         ArrayList<String> imgUrls = new ArrayList<>();
@@ -267,7 +267,7 @@ public class PhotoPresenter extends BasePresenter<PhotoConstract.View, a_2> impl
 
                     @Override
                     public void onSuccess(String response) {
-                        PariseNumBean pariseNumBean = new e_2().i(response, PariseNumBean.class);
+                        PariseNumBean pariseNumBean = new Gson().fromJson(response, PariseNumBean.class);
                         String count = pariseNumBean.getCommentnum();
                         // A missing count or "0" is not passed on, so the view keeps its default
                         // when there are no comments.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.m.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.FlowLayout;
@@ -36,7 +36,7 @@ public class HotSearchAdapter extends DelegateAdapter.Adapter<HotSearchAdapter.V
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -240,7 +240,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     private void onVoiceClick(View v) {
-        new c.i.a.b_2(this).l(Manifest.permission.RECORD_AUDIO)
+        new com.tbruyelle.rxpermissions2.RxPermissions(this).request(Manifest.permission.RECORD_AUDIO)
                 .subscribe((Boolean granted) -> onRecordPermission(granted));
     }
 

@@ -166,9 +166,9 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
                         || url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                    builder.n(R.string.article_is_download)
-                            .l(R.string.sure, (dialogInterface, i) -> openDownload(url, dialogInterface, i))
-                            .i(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss()).q();
+                    builder.setTitle(R.string.article_is_download)
+                            .setPositiveButton(R.string.sure, (dialogInterface, i) -> openDownload(url, dialogInterface, i))
+                            .setNegativeButton(R.string.cancel, (dialogInterface, i) -> dialogInterface.dismiss()).show();
                 } else if (url.endsWith("jpg") || url.endsWith("png")) {
                     // 图片不做处理，js中已经处理了。
                 } else {

@@ -2,8 +2,8 @@ package com.eldero.android.product.component.splash;
 
 import android.util.Log;
 
-import c.c.a.e_2;
-import c.c.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.e.ApiClient;
@@ -48,8 +48,8 @@ class SplashPresenter extends BasePresenter<SplashContract.View, ActivityEvent> 
                 try {
                     // A parse failure leaves splashEntity null, and the method then returns
                     // without calling the view at all.
-                    splashEntity = new e_2().i(result, SplashEntity.class);
-                } catch (r e) {
+                    splashEntity = new Gson().fromJson(result, SplashEntity.class);
+                } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                 }
                 if (splashEntity == null) {

@@ -14,7 +14,7 @@ import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 import com.eldero.android.product.config.AppConfig;
 
-import e.a.e0.a_2;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -172,7 +172,7 @@ public class SubscribeModel {
                 }
                 return infoBeans;
             }
-        }).observeOn(a_2.b()).compose(RxSchedulers.applySchedulers());
+        }).observeOn(Schedulers.io()).compose(RxSchedulers.applySchedulers());
     }
 
     /**

@@ -51,7 +51,7 @@ public class VersionUpdate {
             fragmentManager
                     .beginTransaction()
                     .add(fragment, TAG)
-                    .i();
+                    .commitNow();
         }
         return fragment;
     }

@@ -6,7 +6,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.dialog.CommonDialog;
 import com.eldero.android.complat.widget.dialog.LoadingDialog;
 import com.eldero.android.product.R;
-import com.trello.rxlifecycle2.components.a.c_2;
+import com.trello.rxlifecycle2.components.support.RxFragment;
 
 import java.util.Map;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Performs the version request and shows the update dialog. The source passed to setFrom decides
  * whether progress and the result are shown to the user or reported through the listener.
  */
-public class VersionUpdateFragment extends c_2 {
+public class VersionUpdateFragment extends RxFragment {
     private NoUpdateListener listener;
     private LoadingDialog mTipDialog;
     private CommonDialog mDialog;

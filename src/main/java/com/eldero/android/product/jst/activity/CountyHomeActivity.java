@@ -14,7 +14,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
-import com.alibaba.android.vlayout.m.j;
+import com.alibaba.android.vlayout.layout.ColumnLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StringUtils;
@@ -29,8 +29,8 @@ import com.eldero.android.product.jst.adapter.CountyNoticeAdapter;
 import com.eldero.android.product.jst.adapter.JstInfoBannerNewAdapter;
 import com.eldero.android.product.column.presenter.ComponentListPresenter;
 import com.eldero.android.product.column.presenter.ResourceListView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -119,7 +119,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
         back_rl.setOnClickListener(v -> onBackClick(v));
         // Pull-to-refresh reloads whatever cateId holds now, which a map selection may have
         // changed.
-        refreshLayout.H(refresh -> onRefresh(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> onRefresh(refresh));
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(this);
         homeRv.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
@@ -189,10 +189,10 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
     private void addAppSection(List<ResourceBean> apps) {
         // Four apps per row.
         GridLayoutHelper gridHelper = new GridLayoutHelper(4);
-        gridHelper.z(0, DensityUtils.dp2px(8.0F), 0,0);
-        gridHelper.y(DensityUtils.dp2px(-20.0F));
-        gridHelper.M(-1);
-        gridHelper.T(false);
+        gridHelper.setPadding(0, DensityUtils.dp2px(8.0F), 0,0);
+        gridHelper.setMarginTop(DensityUtils.dp2px(-20.0F));
+        gridHelper.setBgColor(-1);
+        gridHelper.setAutoExpand(false);
         CountyHomeAppAdapter appsAdapter = new CountyHomeAppAdapter(gridHelper);
         appsAdapter.setResources(apps);
         appsAdapter.setItemClickListener((app, contentIndex) -> onAppClick(app, contentIndex));
@@ -201,7 +201,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
 
     private void addMapSection() {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        layoutHelper.M(-1);
+        layoutHelper.setBgColor(-1);
         mapAdapter = new CountyMapAdater(layoutHelper,this);
         mapAdapter.setCityClickListener(mapRegionId -> onMapRegionSelected(mapRegionId));
         adapters.add(mapAdapter);
@@ -217,9 +217,9 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
                 bannerLinkList.add(info.getTitle());
             }
             SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-            layoutHelper.z(DensityUtils.dp2px(8.0F),DensityUtils.dp2px(10.0F),DensityUtils.dp2px(8.0F),DensityUtils.dp2px(10.0F));
-            layoutHelper.x(DensityUtils.dp2px(8.0F));
-            layoutHelper.M(-1);
+            layoutHelper.setPadding(DensityUtils.dp2px(8.0F),DensityUtils.dp2px(10.0F),DensityUtils.dp2px(8.0F),DensityUtils.dp2px(10.0F));
+            layoutHelper.setMarginBottom(DensityUtils.dp2px(8.0F));
+            layoutHelper.setBgColor(-1);
             JstInfoBannerNewAdapter bannerAdapter = new JstInfoBannerNewAdapter(layoutHelper,"7");
             // The click index maps straight into infos, because both banner lists are built in the
             // same order as infos.
@@ -230,8 +230,8 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
     }
 
     private void addNoticeSection(ResourceBean component) {
-        j layoutHelper = new SingleLayoutHelper();
-        layoutHelper.x(DensityUtils.dp2px(10.0F));
+        ColumnLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setMarginBottom(DensityUtils.dp2px(10.0F));
         CountyNoticeAdapter noticeAdapter = new CountyNoticeAdapter(layoutHelper);
         // The notice section is added even with no infos. setNotices is then skipped, but a tap
         // still opens the news list.
@@ -256,7 +256,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
                 bannerLinkList.add(info.getTitle());
             }
             SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-            layoutHelper.M(-1);
+            layoutHelper.setBgColor(-1);
             InfoBannerNewAdapter bannerAdapter = new InfoBannerNewAdapter(layoutHelper,"7");
             bannerAdapter.setOnBannerClickListener((index) -> openInfoBannerItem(infos, index));
             bannerAdapter.setBannerData(bannerObjList,bannerLinkList);
@@ -282,9 +282,9 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
     public void showResources(List<ResourceBean> resources, List<ResourceBean> apps) {
         title_tv.setText(cateName);
         ll_load.setVisibility(View.GONE);
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         // Drop the previous sections and rebuild them from the new data
-        delegateAdapter.q(adapters);
+        delegateAdapter.removeAdapters(adapters);
         // A fresh list each call. Sections are added in the order the components arrive, and that
         // order is the display order.
         adapters = new LinkedList<>();
@@ -319,6 +319,6 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
         // leaves the page empty.
         addMapSection();
         // The sections are handed to the delegate only after all of them are built.
-        delegateAdapter.k(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 }

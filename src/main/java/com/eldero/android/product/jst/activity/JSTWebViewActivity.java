@@ -535,8 +535,8 @@ public class JSTWebViewActivity extends CordovaActivity {
 					|| url.endsWith(".zip")) {
 				// Confirming opens the file url with ACTION_VIEW outside the web view.
 				new AlertDialog.Builder(JSTWebViewActivity.this)
-						.o("是否下载此附件？")
-						.m("确定", (dialog, which) -> openFileIntent(url, dialog, which)).j("取消", (dialog, which) -> dialog.dismiss()).q();
+						.setTitle("是否下载此附件？")
+						.setPositiveButton("确定", (dialog, which) -> openFileIntent(url, dialog, which)).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).show();
 				return true;
 			}
 			// 图片链接不在web中加载

@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.bumptech.glide.m.p.i;
-import com.bumptech.glide.m.r.c.g_2;
-import com.bumptech.glide.m.r.c.u;
-import com.bumptech.glide.q.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.LogUtils;
@@ -218,16 +218,16 @@ public class JstInfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerVie
         public void onBind(Context context, int position, Object data) {
             // Page clicks go to the same listener as the classic banner, with the page position.
             imageView.setOnClickListener(v -> onImageClick(position, v));
-            e_2 options = new e_2()
-                    .e0(new com.bumptech.glide.m.i<>(new g_2(), new u(20)))
-                    .l(R.drawable.general_default_imagebg2_1)
-                    .i(i.d);
+            RequestOptions options = new RequestOptions()
+                    .transform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), new RoundedCorners(20)))
+                    .placeholder(R.drawable.general_default_imagebg2_1)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             // Integer data is a drawable resource id from the placeholder list; any other data is
             // cast to String and throws if it is not one.
             if (data instanceof Integer) {
-                com.bumptech.glide.c_2.v(context).q((Integer) data).b(options).v(new com.bumptech.glide.m.r.e.c_2().g(400)).m(imageView);
+                com.bumptech.glide.Glide.with(context).load((Integer) data).apply(options).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(400)).into(imageView);
             } else {
-                com.bumptech.glide.c_2.v(context).r((String) data).b(options).v(new com.bumptech.glide.m.r.e.c_2().g(400)).m(imageView);
+                com.bumptech.glide.Glide.with(context).load((String) data).apply(options).transition(new com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions().crossFade(400)).into(imageView);
             }
         }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.jst.bean.MySubscribeEntity;
@@ -49,7 +49,7 @@ public class SubscribeTopAdapter extends RecyclerView.Adapter<SubscribeTopAdapte
         holder.more.setVisibility(items.size() > 0 ? View.VISIBLE:View.GONE);
         for (MySubscribeEntity.DataBean bean:items){
             ImageView img = new ImageView(holder.itemView.getContext());
-            c_2.v(holder.itemView.getContext()).r(bean.getIconUrl()).m(img);
+            Glide.with(holder.itemView.getContext()).load(bean.getIconUrl()).into(img);
             // Entries whose name equals the load_lit string are skipped; getName must not be null.
             if (bean.getName().equals(holder.itemView.getContext().getString(R.string.load_lit))) continue;
             holder.images.addView(img);

@@ -3,7 +3,7 @@ package com.eldero.android.product.jst.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Pages and titles are matched by index. The titles list needs at least as many entries as
  * fragments, because getPageTitle reads the same position.
  */
-public class TabPagerAdapter extends p {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
     private List<String> titles;
     private Context context;
@@ -27,7 +27,7 @@ public class TabPagerAdapter extends p {
      * Returns the fragment at index i.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 

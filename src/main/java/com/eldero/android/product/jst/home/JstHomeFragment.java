@@ -44,7 +44,7 @@ import com.eldero.android.product.utils.OnRvScrollListener;
 import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.widget.AttachButton;
 import com.eldero.android.product.widget.JstHomeToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.AttachButton;
 import com.eldero.android.product.widget.JstHomeToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class JstHomeFragment_ViewBinding implements Unbinder {
   private JstHomeFragment target;

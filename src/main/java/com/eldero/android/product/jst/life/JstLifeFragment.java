@@ -29,7 +29,7 @@ import com.eldero.android.product.jst.serve.adapter.ServeAppAdapter;
 import com.eldero.android.product.jst.user.JstUserBean;
 import com.eldero.android.product.utils.OnRvScrollListener;
 import com.eldero.android.product.widget.JstLifeToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.JstLifeToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class JstLifeFragment_ViewBinding implements Unbinder {
   private JstLifeFragment target;

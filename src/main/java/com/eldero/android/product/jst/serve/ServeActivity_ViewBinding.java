@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.widget.ServeToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class ServeActivity_ViewBinding implements Unbinder {
     private ServeActivity target;

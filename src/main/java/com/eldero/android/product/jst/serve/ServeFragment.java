@@ -34,7 +34,7 @@ import com.eldero.android.product.jst.user.JstUserBean;
 import com.eldero.android.product.utils.RxBus;
 import com.eldero.android.product.widget.AttachButton;
 import com.eldero.android.product.widget.ServeToolBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Collections;

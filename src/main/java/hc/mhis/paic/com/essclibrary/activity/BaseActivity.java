@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected void tintIcon(ImageView button, int resId) {
         Drawable icon = getResources().getDrawable(resId);
-        icon = DrawableCompat.r(icon);
+        icon = DrawableCompat.wrap(icon);
         DrawableCompat.setTintList(icon, ColorStateList.valueOf(Color.parseColor(iconColor)));
         button.setImageDrawable(icon);
     }

@@ -39,7 +39,7 @@ public class ESSCScanCodeActivity extends BaseActivity implements View.OnClickLi
         cameraFragment = new CameraFragment();
         CameraHelper.attachCamera(cameraFragment, R.layout.essc_camera);
         cameraFragment.setScanCallback(scanCallback);
-        Q0().a().m(R.id.fl_my_container, cameraFragment).g();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, cameraFragment).commit();
     }
 
     private void registerLightSensor() {

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.m.g_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -22,8 +22,8 @@ import com.eldero.android.product.component.favorite.presenter.FavoriteAppPresen
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.component.lightapp.LightAppAdapter;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -82,12 +82,12 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
         viewPool.setMaxRecycledViews(0, 10);
         DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager, false);
         favoriteRv.setAdapter(delegateAdapter);
-        g_2 gridLayoutHelper = new g_2(4);
-        gridLayoutHelper.y(DensityUtils.dp2px(10.0F));
-        gridLayoutHelper.T(false);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setMarginTop(DensityUtils.dp2px(10.0F));
+        gridLayoutHelper.setAutoExpand(false);
         lightAppAdapter = new LightAppAdapter(gridLayoutHelper,"2");
-        delegateAdapter.i(lightAppAdapter);
-        refreshLayout.H(refreshlayout -> onRefreshLoad(refreshlayout));
+        delegateAdapter.addAdapter(lightAppAdapter);
+        refreshLayout.setOnRefreshListener(refreshlayout -> onRefreshLoad(refreshlayout));
         lightAppAdapter.setOnItemClickListener((bean, position) -> openLightApp(bean, position));
         mTopToolBar.setOnLeftClickListener(this::onBackPressed);
     }
@@ -120,7 +120,7 @@ public class FavoriteAppActivity extends BaseActivity<FavoriteAppPresenter> impl
         presenter.loadFavoriteApps(userid);
     }
 
-    private void onRefreshLoad(i refreshlayout) {
+    private void onRefreshLoad(RefreshLayout refreshlayout) {
         presenter.loadFavoriteApps(userid);
     }
 }

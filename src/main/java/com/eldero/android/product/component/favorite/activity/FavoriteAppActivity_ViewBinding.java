@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the refresh layout, recycler and toolbar by id. A missing or mistyped view makes binding

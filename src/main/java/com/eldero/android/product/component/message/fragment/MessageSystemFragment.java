@@ -9,7 +9,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.daimajia.swipe.d.a_2;
+import com.daimajia.swipe.util.Attributes;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -23,8 +23,8 @@ import com.eldero.android.product.component.message.MessageContract;
 import com.eldero.android.product.component.message.MessageListAdapter;
 import com.eldero.android.product.component.message.MessagePresenter;
 import com.eldero.android.weexlib.intent.WXPageActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.Objects;
@@ -91,7 +91,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
         messageRv.addItemDecoration(divider);
 
         listAdapter = new MessageListAdapter(1);
-        listAdapter.b(a_2.Single);
+        listAdapter.setMode(Attributes.Mode.Single);
         messageRv.setAdapter(listAdapter);
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
                 .setIconType(1)
@@ -127,12 +127,12 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
             }
         });
 
-        refreshLayout.H(refreshlayout -> refresh(refreshlayout));
-        refreshLayout.G(refreshlayout -> loadMore(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> refresh(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> loadMore(refreshlayout));
 
     }
 
-    private void refresh(i refreshLayout)
+    private void refresh(RefreshLayout refreshLayout)
     {
         presenter.refreshSystemMessages();
     }
@@ -141,13 +141,13 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
      * Paging is keyed by the send time of the last item shown, so the next request continues after
      * it.
      */
-    private void loadMore(i refreshLayout)
+    private void loadMore(RefreshLayout refreshLayout)
     {
         // With no items there is no last item, and without this guard get(getItemCount() - 1)
         // would ask for index -1 and throw.
         if (listAdapter.getInfos().size() == 0)
         {
-            refreshLayout.a(); //加载完成;
+            refreshLayout.finishLoadMore(); //加载完成;
 
             return;
         }
@@ -161,8 +161,8 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
     public void showLoading()
     {
         mTipDialog.dismiss();
-        refreshLayout.t();
-        refreshLayout.a(); //加载完成;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(); //加载完成;
         if (listAdapter.getInfos().size() == 0)
         {
             showEmpty2();
@@ -175,7 +175,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
     {
         mTipDialog.dismiss();
         // Existing items stay visible. The empty view appears only when nothing is listed.
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         if (listAdapter.getInfos().size() == 0)
         {
             showEmpty2();
@@ -186,8 +186,8 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
     public void hideLoading()
     {
         // appendMessages calls E(true) again, so this holds only until the next page is appended.
-        refreshLayout.E(false);//是否开启上拉加载功能
-        refreshLayout.a(); //加载完成;
+        refreshLayout.setEnableLoadMore(false);//是否开启上拉加载功能
+        refreshLayout.finishLoadMore(); //加载完成;
     }
 
     @Override
@@ -203,15 +203,15 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
         mTipDialog.dismiss();
         // The whole list is replaced, and the empty view is hidden even when datas is empty.
         nodataExp.setVisibility(View.GONE);
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         listAdapter.setInfos(datas);
     }
 
     @Override
     public void appendMessages(List<Message> messages)
     {
-        refreshLayout.E(true);//是否开启上拉加载功能
-        refreshLayout.a(); //加载完成;
+        refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
+        refreshLayout.finishLoadMore(); //加载完成;
         // Appends to the end, keeping the pages already shown.
         listAdapter.addInfos(messages);
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import butterknife.BindView;
 
-import com.daimajia.swipe.d.a_2;
+import com.daimajia.swipe.util.Attributes;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.e.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -26,8 +26,8 @@ import com.eldero.android.product.component.message.MessageContract;
 import com.eldero.android.product.component.message.MessageListAdapter;
 import com.eldero.android.product.component.message.MessagePresenter;
 import com.eldero.android.weexlib.intent.WXPageActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.List;
 import java.util.Objects;
@@ -112,7 +112,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
         messageRv.addItemDecoration(divider);
 
         listAdapter = new MessageListAdapter(0);
-        listAdapter.b(a_2.Single);
+        listAdapter.setMode(Attributes.Mode.Single);
         messageRv.setAdapter(listAdapter);
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
                 .setIconType(1)
@@ -146,12 +146,12 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
             }
         });
 
-        refreshLayout.H(refreshlayout -> refreshFromStart(refreshlayout));
-        refreshLayout.G(refreshlayout -> loadNextPage(refreshlayout));
+        refreshLayout.setOnRefreshListener(refreshlayout -> refreshFromStart(refreshlayout));
+        refreshLayout.setOnLoadMoreListener(refreshlayout -> loadNextPage(refreshlayout));
 
     }
 
-    private void refreshFromStart(i refreshLayout)
+    private void refreshFromStart(RefreshLayout refreshLayout)
     {
         presenter.refreshUserMessages();
         // Resets paging so the next load-more asks for page 2 again. The refresh call does not
@@ -159,13 +159,13 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
         pageNo = 1;
     }
 
-    private void loadNextPage(i refreshLayout)
+    private void loadNextPage(RefreshLayout refreshLayout)
     {
         // With no items there is nothing to page after. The load-more state is finished and pageNo
         // is left unchanged.
         if (listAdapter.getInfos().size() == 0)
         {
-            refreshLayout.a(); //加载完成;
+            refreshLayout.finishLoadMore(); //加载完成;
             return;
         }
         // Pre-increment: the request uses the new value, for example 1 becomes 2.
@@ -178,8 +178,8 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     public void showLoading()
     {
         mTipDialog.dismiss();
-        refreshLayout.t();
-        refreshLayout.a(); //加载完成;
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore(); //加载完成;
         if (listAdapter.getInfos().size() == 0)
         {
             showEmpty2();
@@ -192,7 +192,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     {
         mTipDialog.dismiss();
         // Existing items stay visible. The empty view appears only when nothing is listed.
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         if (listAdapter.getInfos().size() == 0){
             showEmpty2();
         }
@@ -203,8 +203,8 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     public void hideLoading()
     {
         // appendMessages calls E(true) again, so this holds only until the next page is appended.
-        refreshLayout.E(false);//是否开启上拉加载功能
-        refreshLayout.a(); //加载完成;
+        refreshLayout.setEnableLoadMore(false);//是否开启上拉加载功能
+        refreshLayout.finishLoadMore(); //加载完成;
     }
 
     @Override
@@ -220,15 +220,15 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
         mTipDialog.dismiss();
         // The whole list is replaced, and the empty view is hidden even when datas is empty.
         nodataExp.setVisibility(View.GONE);
-        refreshLayout.t();
+        refreshLayout.finishRefresh();
         listAdapter.setInfos(datas);
     }
 
     @Override
     public void appendMessages(List<Message> messages)
     {
-        refreshLayout.E(true);//是否开启上拉加载功能
-        refreshLayout.a(); //加载完成;
+        refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
+        refreshLayout.finishLoadMore(); //加载完成;
         // Appends to the end, keeping the pages already shown.
         listAdapter.addInfos(messages);
     }

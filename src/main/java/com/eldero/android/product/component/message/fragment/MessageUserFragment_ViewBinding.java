@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 
 import com.eldero.android.expection.EmptyExpection;
 import com.eldero.android.product.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class MessageUserFragment_ViewBinding implements Unbinder
 {

@@ -154,7 +154,7 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
      */
     private void showItemDialog(final SubscribeInfoBean bean) {
         // A new dialog is created on every long press, replacing the previous reference.
-        mAlertDialog = new AlertDialog.Builder(this).a();
+        mAlertDialog = new AlertDialog.Builder(this).create();
         mAlertDialog.setCanceledOnTouchOutside(true);
         Window window = mAlertDialog.getWindow();
         mAlertDialog.show();
