@@ -2,7 +2,8 @@
  * Part of the stand-in for the portal's servers (see StandInServer): the sign-in service (sjis:
  * generateTicket, findOutsideUserByToken, findCorUserByToken, getTokenbyRefreshtoken), the
  * identity checks (face compare, face certification, card signing, the JIS scan-code identity
- * exchange) and the companies bound to users, answered from its own user store.
+ * exchange), the companies bound to users and the JST user service (sign-in, user by token,
+ * real-name certification levels), answered from its own user store.
  * Encrypted fields use the app key (seed "appKey"): AES/ECB/PKCS5Padding, the key's UTF-8 bytes
  * padded with zeros (or cut) to 16 bytes, the cipher text in standard Base64.
  */
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
@@ -30,6 +32,7 @@ import server.StandInServer.Request;
 class AccountStore extends Store {
 
     private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, String> certifications = new HashMap<>();
     private int serial;
 
     AccountStore(JSONObject seed) {
@@ -97,7 +100,7 @@ class AccountStore extends Store {
                 if (user == null) {
                     return Answer.error(401, "令牌无效");
                 }
-                return Answer.json(object("success", true, "data", encrypt(user.toJSONString())));
+                return Answer.json(object("success", true, "data", encrypt(copy(user, "password").toJSONString())));
             }
             case "getTokenbyRefreshtoken": {
                 JSONObject user = first(array("users"), "refreshtoken", text(params, "refreshtoken"));
@@ -317,5 +320,135 @@ class AccountStore extends Store {
                 "authStartTime", today.toString(),
                 "authEndTime", today.plusYears(number(request.param("timeNum"), 1)).toString()));
         return Answer.json(object("result", "true", "msg", "添加成功"));
+    }
+
+    // ------------------------------------------------------------------ JST user service
+
+    /**
+     * The JST member of a user: its id number is the papers number, else the card id.
+     */
+    private static JSONObject member(JSONObject user) {
+        String cardid = text(user, "papersnumber").isEmpty() ? text(user, "cardid") : text(user, "papersnumber");
+        return object("uuid", user.get("uuid"), "userid", user.get("userid"), "loginname", user.get("loginname"),
+                "realname", user.get("realname"), "mobile", user.get("mobile"), "cardid", cardid,
+                "authlevel", user.get("authlevel"), "token", user.get("token"));
+    }
+
+    private static Answer memberAnswer(JSONObject user, String failure) {
+        return user == null ? Answer.json(object("result", "false", "message", failure))
+                : Answer.json(object("result", "true", "member", member(user), "message", ""));
+    }
+
+    /**
+     * Sign-in with loginname and password.
+     */
+    Answer jstLogin(Request request) {
+        JSONObject user = first(array("users"), "loginname", request.param("loginname"));
+        boolean match = user != null && !request.param("password").isEmpty()
+                && request.param("password").equals(text(user, "password"));
+        return memberAnswer(match ? user : null, "用户名或密码错误");
+    }
+
+    Answer jstUserByToken(Request request) {
+        return memberAnswer(userByToken(request.param("token"), null), "登录已失效，请重新登录");
+    }
+
+    /**
+     * Alipay quick sign-in: a fresh auth code binds Alipay to user uuid, whose level rises to 2
+     * (初级实名) at least; answers {token} or {errormsg}.
+     */
+    Answer alipayLogin(Request request) {
+        JSONObject user = first(array("users"), "uuid", request.param("uuid"));
+        if (request.param("authcode").isEmpty()) {
+            return Answer.json(object("errormsg", "支付宝授权失败"));
+        }
+        if (user == null) {
+            return Answer.json(object("errormsg", "用户不存在"));
+        }
+        user.put("alipayauthcode", request.param("authcode"));
+        if (number(text(user, "authlevel"), 0) < 2) {
+            user.put("authlevel", "2");
+        }
+        return Answer.json(object("token", user.get("token")));
+    }
+
+    private JSONObject byNameAndId(String realname, String cardid) {
+        for (JSONObject user : where(array("users"), "realname", realname)) {
+            if (!cardid.isEmpty() && cardid.equals(text(member(user), "cardid"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Starts a face certification of a known person: {result, msg, data (url), certifyId}.
+     */
+    Answer saoLianUrl(Request request) {
+        JSONObject user = byNameAndId(request.param("realname"), request.param("cardid"));
+        if (user == null) {
+            return Answer.json(object("result", "false", "msg", "身份信息不匹配"));
+        }
+        String certifyId = "cert-" + (++serial);
+        certifications.put(certifyId, text(user, "uuid"));
+        return Answer.json(object("result", "true", "msg", "", "certifyId", certifyId,
+                "data", "https://portal.example/face/certify?certifyId=" + certifyId));
+    }
+
+    /**
+     * After a passed face check: the certification must have been started for this user; its
+     * level becomes 3 (高级实名).
+     */
+    Answer changeLevel(Request request) {
+        JSONObject user = first(array("users"), "userid", request.param("userid"));
+        String owner = certifications.remove(request.param("certifyid"));
+        if (user == null || owner == null || !owner.equals(text(user, "uuid"))) {
+            return Answer.json(object("result", "false", "msg", "认证信息无效"));
+        }
+        if (number(text(user, "authlevel"), 0) < 3) {
+            user.put("authlevel", "3");
+        }
+        return Answer.json(object("result", "true", "msg", "认证成功"));
+    }
+
+    /**
+     * Basic certification of user uuid with name and id number: level 1 at least.
+     */
+    Answer primaryCert(Request request) {
+        JSONObject user = first(array("users"), "uuid", request.param("uuid"));
+        if (user == null) {
+            return Answer.json(object("result", "false", "msg", "用户不存在"));
+        }
+        String cardid = request.param("cardid");
+        if (request.param("realname").isEmpty() || cardid.isEmpty()) {
+            return Answer.json(object("result", "false", "msg", "姓名和身份证号不能为空"));
+        }
+        for (JSONObject other : list(array("users"))) {
+            if (other != user && cardid.equals(text(member(other), "cardid"))) {
+                return Answer.json(object("result", "false", "msg", "该身份证号已被认证"));
+            }
+        }
+        user.put("realname", request.param("realname"));
+        user.put("papersnumber", cardid);
+        user.put("nation", request.param("nation"));
+        if (number(text(user, "authlevel"), 0) < 1) {
+            user.put("authlevel", "1");
+        }
+        return Answer.json(object("result", "true", "msg", "认证成功"));
+    }
+
+    /**
+     * Certification of HK/Macau, Taiwan and foreign residents: the fields and three photos wait
+     * for review.
+     */
+    Answer otherAuth(Request request) {
+        if (request.param("cardid").isEmpty() || request.param("realname").isEmpty() || request.files.size() < 3) {
+            return Answer.json(object("retcode", "100001", "msg", "认证信息不完整"));
+        }
+        array("otherAuths").add(object("cardid", request.param("cardid"), "realname", request.param("realname"),
+                "nationality", request.param("nationality"), "type", request.param("type"),
+                "pictype", request.param("pictype"), "files", new JSONArray(new ArrayList<Object>(request.fileNames.values())),
+                "review", "0"));
+        return Answer.json(object("retcode", "000000", "msg", "提交成功"));
     }
 }

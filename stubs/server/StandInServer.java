@@ -143,6 +143,13 @@ public class StandInServer {
         interfaces.put("setdefaultCor.do", accounts::setDefaultCorporation);
         interfaces.put("authorizationUserList.do", accounts::authorizedUsers);
         interfaces.put("addAuthorizationUser.do", accounts::addAuthorizedUser);
+        interfaces.put("jstlogin.do", accounts::jstLogin);
+        interfaces.put("getuserbytoken.do", accounts::jstUserByToken);
+        interfaces.put("alipayloginquick.do", accounts::alipayLogin);
+        interfaces.put("getsaolianurl.do", accounts::saoLianUrl);
+        interfaces.put("changelevel.do", accounts::changeLevel);
+        interfaces.put("primarycert.do", accounts::primaryCert);
+        interfaces.put("otherauth.do", accounts::otherAuth);
     }
 
     private Answer route(Request request) {
