@@ -346,19 +346,24 @@ class PortalStore extends Store {
     }
 
     /**
-     * The ordered light apps of a user; before any order, the apps of the column colId.
+     * The subscribed light apps of a user: the first three apps of the column colId are fixed and
+     * always lead; the user's ordered apps follow them, or before any order the rest of the
+     * column's apps.
      */
     Answer orderedLightApps(Request request) {
-        List<JSONObject> apps = new ArrayList<>();
+        List<JSONObject> column = new ArrayList<>();
+        for (JSONObject resource : byOrder(where(array("resources"), "colid", request.param("colId")))) {
+            column.addAll(where(array("apps"), "resourceid", text(resource, "resourceid")));
+        }
+        int fixed = Math.min(3, column.size());
+        List<JSONObject> apps = new ArrayList<>(column.subList(0, fixed));
         List<String> ordered = lightOrders.get(request.param("loginid"));
         if (ordered != null) {
             for (String id : ordered) {
                 apps.add(first(array("apps"), "appid", id));
             }
         } else {
-            for (JSONObject resource : byOrder(where(array("resources"), "colid", request.param("colId")))) {
-                apps.addAll(where(array("apps"), "resourceid", text(resource, "resourceid")));
-            }
+            apps.addAll(column.subList(fixed, column.size()));
         }
         JSONArray data = new JSONArray();
         for (JSONObject app : apps) {

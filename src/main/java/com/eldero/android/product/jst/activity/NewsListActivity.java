@@ -28,8 +28,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the news list for the column passed in through start(). Each successful load replaces the
- * list; it never appends to it.
+ * Shows the news list for the column passed in through start(). The first page replaces the list;
+ * later pages are appended to it.
  */
 public class NewsListActivity extends BaseActivity {
 
@@ -45,10 +45,13 @@ public class NewsListActivity extends BaseActivity {
     TextView nodata_tv;
     private NewsListAdapter adapter;
     /**
-     * Sent as the page number on each request. It starts at 1 and nothing here changes it, so only
-     * the first page is ever fetched.
+     * Sent as the page number on each request. It starts at 1; scrolling to the end of the list
+     * asks for the next page, until a page comes back empty.
      */
     private int pageNo = 1;
+    private String colId;
+    private boolean loading = false;
+    private boolean hasMore = true;
 
     /**
      * initData reads both extras back under the same keys, "title" and "colId", so renaming one
@@ -76,7 +79,7 @@ public class NewsListActivity extends BaseActivity {
         Intent intent = getIntent();
         // Without an intent, neither the title nor the list is loaded.
         if (intent != null) {
-            String colId = intent.getStringExtra("colId");
+            colId = intent.getStringExtra("colId");
             String title = intent.getStringExtra("title");
             titleTv.setText(title);
             loadNews(colId);
@@ -89,6 +92,16 @@ public class NewsListActivity extends BaseActivity {
         adapter = new NewsListAdapter();
         listRv.setLayoutManager(new LinearLayoutManager(this));
         listRv.setAdapter(adapter);
+        listRv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // 滑到底部加载下一页
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && hasMore && !loading) {
+                    pageNo++;
+                    loadNews(colId);
+                }
+            }
+        });
     }
 
     private void onBackClick(View v) {
@@ -101,16 +114,19 @@ public class NewsListActivity extends BaseActivity {
         params.put("mobileId", "YOUR_MOBILE_ID");
         params.put("siteId", "YOUR_SITE_ID");
         params.put("pageNo", pageNo + "");
+        loading = true;
         // Both callbacks hide the loading view. On failure the no-data text is shown.
         ApiClient.requestInterface("jmportalnzjk", "componentInfos", params, new RequestCallBack<String>() {
             @Override
             public void onFail(int code, String msg) {
+                loading = false;
                 ll_load.setVisibility(View.GONE);
                 nodata_tv.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onSuccess(String result) {
+                loading = false;
                 ll_load.setVisibility(View.GONE);
                 nodata_tv.setVisibility(View.GONE);
                 try {
@@ -140,7 +156,12 @@ public class NewsListActivity extends BaseActivity {
                         item.setUrl(jsonObject.optString("url", ""));
                         infoBeans.add(item);
                     }
-                    adapter.setItems(infoBeans);
+                    hasMore = infoBeans.size() > 0;
+                    if (pageNo == 1) {
+                        adapter.setItems(infoBeans);
+                    } else {
+                        adapter.addItems(infoBeans);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

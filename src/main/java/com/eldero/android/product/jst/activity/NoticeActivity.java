@@ -54,7 +54,7 @@ public class NoticeActivity extends BaseActivity<ColumnPresenter2> implements Co
                 .setType(1)
                 .setMessage(getString(R.string.pull_doing_end_refresh))
                 .create(true);
-        // showColumn or showEmpty closes this dialog.
+        // showColumn or showEmptyView closes this dialog.
         loadingDialog.show();
         back.setOnClickListener(this::onBackClick);
         list.setLayoutManager(new LinearLayoutManager(this));
@@ -67,7 +67,7 @@ public class NoticeActivity extends BaseActivity<ColumnPresenter2> implements Co
     }
 
     @Override
-    public void showEmpty() {
+    public void showEmptyView() {
         loadingDialog.cancel();
         list.setVisibility(View.GONE);
         no_data.setVisibility(View.VISIBLE);
@@ -83,7 +83,7 @@ public class NoticeActivity extends BaseActivity<ColumnPresenter2> implements Co
             list.setVisibility(View.VISIBLE);
             no_data.setVisibility(View.GONE);
         } else {
-            showEmpty();
+            showEmptyView();
         }
     }
 }

@@ -172,10 +172,9 @@ public class SubscribeUpdateActivity extends BaseActivity<ColumnDataPresenter> i
 
     private void onSaveClick(View v) {
         if (changed || topAdapter.moved) {
-            // Ids from the fourth item on are sent comma-separated; with exactly three items only the first is sent
+            // Ids from the fourth item on are sent comma-separated; the first three are fixed and never sent
             StringBuilder builder = new StringBuilder();
-            // For example, items A,B,C,D,E send "D,E", items A,B,C send "A", and fewer than three
-            // send "".
+            // For example, items A,B,C,D,E send "D,E", and three items or fewer send "".
             if (topAdapter.getItems().size() > 3) {
                 for (int i = 3; i < topAdapter.getItems().size(); i++) {
                     builder.append(topAdapter.getItems().get(i).getAppId());
@@ -183,8 +182,6 @@ public class SubscribeUpdateActivity extends BaseActivity<ColumnDataPresenter> i
                         builder.append(",");
                     }
                 }
-            } else if (topAdapter.getItems().size() == 3) {
-                builder.append(topAdapter.getItems().get(0).getAppId());
             } else {
                 builder.append("");
             }
@@ -192,7 +189,7 @@ public class SubscribeUpdateActivity extends BaseActivity<ColumnDataPresenter> i
             if (loadingDialog != null) {
                 loadingDialog.show();
             }
-            // An empty string is still submitted when fewer than three items remain.
+            // An empty string is still submitted when no item past the fixed three remains.
             presenter.submitLightOrder(user, builder.toString());
         } else {
             finish();

@@ -72,7 +72,7 @@ public class AppReadAdapter extends BaseRecyclerAdapter<AppReadBean> {
                     .placeholder(R.drawable.lightapp_placeholder_icon)
                     .error(R.drawable.lightapp_placeholder_icon)
                     .diskCacheEnabled(false).show();
-            nameTv.setText(bean.getName());
+            nameTv.setText(bean.getAppname());
             itemView.setOnLongClickListener(v -> handleLongClick(v));
         }
     }

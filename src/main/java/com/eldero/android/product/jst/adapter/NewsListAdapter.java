@@ -31,6 +31,14 @@ public class NewsListAdapter extends RecyclerView.Adapter<NewsListAdapter.ViewHo
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends the next page.
+     */
+    public void addItems(List<InfoBean> list) {
+        items.addAll(list);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         return items.size();

@@ -55,6 +55,25 @@ public class MySubscribeEntity {
         }
 
         /**
+         * SubscribeUpdateActivity's names for iid, name and iconUrl.
+         */
+        public String getAppId() {
+            return iid;
+        }
+
+        public void setAppId(String appId) {
+            this.iid = appId;
+        }
+
+        public void setAppName(String appName) {
+            this.name = appName;
+        }
+
+        public void setIconPath(String iconPath) {
+            this.iconUrl = iconPath;
+        }
+
+        /**
          * appIssueUrl has a getter but no setter, unlike the other DataBean fields.
          */
         public String getAppIssueUrl() {

@@ -44,7 +44,7 @@ public class ZujiAppFragment extends BaseFragment {
         // Opens the tapped app's url in the web view; appname is passed twice.
         appAdapter.setOnItemClickListener((o, integer) -> {
             AppReadBean bean = (AppReadBean) o;
-            AppWebviewActivity.intentActivity(getActivity(),bean.getUrl(),bean.getAppname(),"","",bean.getAppid(),bean.getAppname(),"");
+            AppWebviewActivity.start(getActivity(),bean.getUrl(),bean.getAppname(),"","",bean.getAppid(),bean.getAppname(),"");
         });
 
     }

@@ -56,7 +56,7 @@ public class ZujiInfoFragment extends BaseFragment {
             infoBean.setResourceId(infoReadBean.getResourceId());
             infoBean.setIscomment(infoReadBean.getIscomment());
             infoBean.setImageurl(infoReadBean.getImageurl());
-            ListIntentMethod.intentActivity(getActivity(), infoBean, "");
+            ListIntentMethod.openInfoItem(getActivity(), infoBean, "");
         });
     }
 
