@@ -401,10 +401,11 @@ class AccountStore extends Store {
      */
     Answer changeLevel(Request request) {
         JSONObject user = first(array("users"), "userid", request.param("userid"));
-        String owner = certifications.remove(request.param("certifyid"));
+        String owner = certifications.get(request.param("certifyid"));
         if (user == null || owner == null || !owner.equals(text(user, "uuid"))) {
             return Answer.json(object("result", "false", "msg", "认证信息无效"));
         }
+        certifications.remove(request.param("certifyid"));
         if (number(text(user, "authlevel"), 0) < 3) {
             user.put("authlevel", "3");
         }
