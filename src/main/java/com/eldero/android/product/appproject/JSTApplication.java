@@ -46,7 +46,7 @@ public class JSTApplication extends BaseApplication {
         WeexSdkInitializer.registerModuleSafely("application", ChangeTabModule.class); //自定义模块
         WeexSdkInitializer.registerModuleSafely("DHAnalytics", StatisticsModule.class);
         WeexSdkInitializer.registerModuleSafely("DHCenterModule", GotoCenterModule.class);
-        WeexSdkInitializer.registerModuleSafely("", QRCodeModule.class); // 二维码模块
+        WeexSdkInitializer.registerModuleSafely("DHQRCode", QRCodeModule.class); // 二维码模块
         // sdk初始化
         hc.mhis.paic.com.essclibrary.EsscSdk.init(this, "");
         PushInitializer.preInit(this);

@@ -10,7 +10,7 @@ import com.taobao.weex.common.WXModule;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
+import com.alibaba.fastjson.JSONArray;
 
 public class LauncherModule extends WXModule {
     @JSMethod
@@ -26,9 +26,9 @@ public class LauncherModule extends WXModule {
     @JSMethod
     public void checkInstalledApps(JSONArray jsonArray, JSCallback jsCallback){
         List<String> list = new ArrayList<>();
-        for(int i = 0 ;i < jsonArray.length() ; i ++){
-            if(AppUtils.isAppInstalled(jsonArray.optString(i))){
-                list.add(jsonArray.optString(i));
+        for(int i = 0 ;i < jsonArray.size() ; i ++){
+            if(AppUtils.isAppInstalled(jsonArray.getString(i))){
+                list.add(jsonArray.getString(i));
             }
         }
         if(jsCallback != null)

@@ -53,7 +53,7 @@ public class MJisLoginModule extends JisLoginModule {
     @Override
     public void alipayLogin(Handler handler) {
 
-        Map<String, String> authInfo = AuthParamSigner.buildAuthParams(APPID, PID, TARGET_ID);
+        Map<String, String> authInfo = AuthParamSigner.buildAuthParams(PID, APPID, TARGET_ID);
         String query = AuthParamSigner.buildQueryString(authInfo);
         String sign = AuthParamSigner.signParams(authInfo, PRIVATE);
         String authInfoStr = query + "&" + sign;
