@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.eldero.android.complat.api.AppConfig;
+import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
@@ -12,6 +13,7 @@ import com.eldero.android.weexlib.intent.WeexPages;
 import com.taobao.weex.WXSDKEngine;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import server.StandInServer;
 import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,9 +43,20 @@ public class WeexSdkInitializerTest {
         }
     };
 
+    private StandInServer server;
+
+    /** A server of its own: a refresh replaces the user's tokens, which other tests sign in with. */
     @Before
     public void setUp() throws Exception {
         WeexPages.initEngine();
+        TestServer.start();
+        server = StandInServer.start();
+        HttpClient.setRedirect(server.getUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.stop();
         TestServer.start();
     }
 

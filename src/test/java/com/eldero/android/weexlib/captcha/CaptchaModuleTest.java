@@ -1,0 +1,31 @@
+package com.eldero.android.weexlib.captcha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.eldero.android.weexlib.intent.WXPageActivity;
+import com.eldero.android.weexlib.intent.WeexPages;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class CaptchaModuleTest {
+
+    @Test
+    public void captchaOfTheAskedSizeIsGenerated() {
+        WeexPages.initEngine();
+        WXPageActivity page = WeexPages.open("https://gov-app.example/weex/register.js", "");
+
+        Map<?, ?> result = (Map<?, ?>) WeexPages.call(page, "captcha", "generateCaptchaWithSize",
+                "[{\"width\":120,\"height\":40}]").get(0);
+        Map<?, ?> captcha = (Map<?, ?>) result.get("data");
+        assertEquals(4, String.valueOf(captcha.get("code")).length());
+        assertTrue(String.valueOf(captcha.get("image")).startsWith("data:image/png;base64,"));
+    }
+}
