@@ -54,7 +54,7 @@ class PortalStore extends Store {
     }
 
     /**
-     * The columns of a channel (getcomppage.do, getcomppageinterface, chancatescol).
+     * The columns of a channel (getcomppage.do, getcomppageinterface, chancates.do, chancatescol).
      */
     Answer channelResources(Request request) {
         return Answer.json(resourceList(byOrder(where(array("resources"), "channelid", request.param("channelid")))));

@@ -1,5 +1,7 @@
 package com.eldero.android.product.component.column;
 
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.http.transformer.RxTransformer;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
@@ -177,6 +179,17 @@ public class ColumnModel {
             DatabaseManager.getInstance().getResourceDao().updateInTx(resourceBeans);
         });
         thread.start();
+    }
+
+    /**
+     * 频道下的栏目列表请求（interfaces/chancates.do）；调用方再加 channelid 和 flag
+     */
+    public GetRequest requestChancates() {
+        GetRequest request = HttpUtils.get("interfaces/chancates.do");
+        for (Map.Entry<String, String> param : buildChannelParams("").entrySet()) {
+            request.addParam(param.getKey(), param.getValue());
+        }
+        return request;
     }
 
 }

@@ -119,7 +119,7 @@ public class JstHomeFragment extends BaseFragment<JstHomePresenter> implements J
         presenter.queryComppage(channelid);
         presenter.requestComppage(channelid);
         RxBus.getInstace().toObservable("login").compose(bindToLifecycle()).subscribe(s -> presenter.queryUserInfo());
-        RxBus.getInstace().toObservable("logout").compose(bindToLifecycle()).subscribe(s -> presenter.queryUserInfo());
+        RxBus.getInstace().toObservable("login_out").compose(bindToLifecycle()).subscribe(s -> presenter.queryUserInfo());
     }
 
     @Override
@@ -201,6 +201,7 @@ public class JstHomeFragment extends BaseFragment<JstHomePresenter> implements J
     }
     
     private void showNotice(ResourceBean resourceBean,List<InfoBean> info){
+        if (info == null || info.size() == 0) return;
         List<String> text = new ArrayList<>();
         text.add(info.get(0).getInfotitle());
         text.add(info.get(0).getTitleSubtext());

@@ -87,6 +87,10 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
                                       ResourceBean resourceBean = parserResource(opt, channelid);
                                       JSONArray infos = opt.optJSONArray("infos");
                                       JSONArray apps= opt.optJSONArray("apps");
+                                      // Empty lists, as a stored resource without rows gets, so that a resource with no
+                                      // infos or apps reaches the view with empty sections rather than null ones.
+                                      resourceBean.setInfos(new ArrayList<>());
+                                      resourceBean.setApps(new ArrayList<>());
                                       if (infos!=null&&infos.length()>0){
                                           List<InfoBean> infoBeans = new ArrayList<>();
                                           for (int j = 0; j <infos.length() ; j++) {

@@ -29,7 +29,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.View, FragmentEven
 
     @Override
     public void getAllcolInfo(String channelid, String isShow) {
-        mColumnModel.queryChancates(channelid,isShow)
+        mColumnModel.queryChannelResourcesAsc(channelid,isShow)
                 .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
@@ -69,7 +69,7 @@ public class NewsPresenter extends BasePresenter<NewsContract.View, FragmentEven
                             return;
                         }
                         ColumnParser parser = new ColumnParser();
-                        ColumnEntity entity = parser.parseCol(response, channelid, true);
+                        ColumnEntity entity = parser.parseColumn(response, channelid, true);
                         String nowflag = entity.getFlag();
                         List<ResourceBean> column = DbUtils.getInstance().resource().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).build().list();
                         // Stored columns are replaced when none exist or the returned flag differs

@@ -108,7 +108,7 @@ public class ServeFragment extends BaseFragment<ServePresenter> implements Serve
             presenter.queryUserInfo();
         });
 
-        RxBus.getInstace().toObservable("logout").compose(this.bindToLifecycle()).subscribe(o -> {
+        RxBus.getInstace().toObservable("login_out").compose(this.bindToLifecycle()).subscribe(o -> {
             presenter.queryUserInfo();
         });
 
@@ -236,7 +236,7 @@ public class ServeFragment extends BaseFragment<ServePresenter> implements Serve
         mAdapters.add(Math.min(1, mAdapters.size()),adapter);
 
         adapter.setOnClickListener(() ->
-                ServeActivity.intentActivity(getActivity(),channelid,"推荐服务"));
+                ServeActivity.intentActivity(getActivity(),channelid,"服务推荐"));
     }
 
     private void showLightApps(ResourceBean resourceBean,List<LightAppBean> lightAppBeans){

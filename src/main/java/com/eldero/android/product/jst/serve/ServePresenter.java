@@ -8,7 +8,7 @@ import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.component.column.ResourceBean;
-import com.eldero.android.product.component.home.HomeModel;
+import com.eldero.android.product.jst.home.JstHomeModel;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.jst.user.JstUserBean;
@@ -28,11 +28,11 @@ import org.json.JSONObject;
 
 public class ServePresenter extends BasePresenter<ServeContract.View, FragmentEvent> implements ServeContract.Presenter {
 
-    private HomeModel mHomeModel;
+    private JstHomeModel mHomeModel;
     private JstUserModel mUserModel;
 
     public ServePresenter() {
-        mHomeModel = new HomeModel();
+        mHomeModel = new JstHomeModel();
         mUserModel = new JstUserModel();
     }
 
@@ -78,6 +78,10 @@ public class ServePresenter extends BasePresenter<ServeContract.View, FragmentEv
 
                                    JSONArray infoArray = resourceObj.optJSONArray("infos");
                                    JSONArray appArray = resourceObj.optJSONArray("apps");
+                                   // Empty lists, as a stored resource without rows gets, so that a resource with no
+                                   // infos or apps reaches the view with empty sections rather than null ones.
+                                   resourceBean.setInfos(new ArrayList<>());
+                                   resourceBean.setApps(new ArrayList<>());
                                    if (infoArray != null && infoArray.length() > 0) {
                                        List<InfoBean> infoBeans = new ArrayList<>();
                                        for (int j = 0; j < infoArray.length(); j++) {
