@@ -6,22 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 
 import com.eldero.android.complat.base.BaseFragment;
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.product.R;
-import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.jst.TabsScreens;
 import com.eldero.android.product.utils.DbUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -37,20 +32,11 @@ import server.TestServer;
 @Config(application = Application.class)
 public class NewsPresenterTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextHolder.init(app);
-        DatabaseManager.getInstance().init(app);
-        DbUtils.getInstance().init(app);
-        TestServer.start();
-    }
-
     @Test
     public void newFlagStoresTheChannelsColumnsAndShowsThemSameFlagOnlyRefreshesHotWords() throws Exception {
+        TabsScreens.start();
         ColumnsView view = new ColumnsView();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, view).commitNow();
+        TabsScreens.show(view);
 
         view.presenter().requestAllcolUrl("ch_news", "");
         TestServer.await(() -> view.shown.size() == 1 && view.hotSearches == 1);

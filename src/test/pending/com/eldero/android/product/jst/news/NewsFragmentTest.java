@@ -1,0 +1,35 @@
+package com.eldero.android.product.jst.news;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.support.design.widget.TabLayout;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.jst.TabsScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.TestServer;
+
+/**
+ * The news tab (MainActivity tab 2): one tab per news column (resource type 2) of ch_news.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class NewsFragmentTest {
+
+    @Test
+    public void eachNewsColumnOfTheChannelBecomesATab() throws Exception {
+        TabsScreens.start();
+        NewsFragment tab = NewsFragment.newInstance("ch_news");
+        TabsScreens.show(tab);
+        TabLayout tabs = tab.getView().findViewById(R.id.column_tl);
+        TestServer.await(() -> tabs.getTabCount() == 2);
+        assertEquals("要闻", tabs.getTabAt(0).getText());
+        assertEquals("政策解读", tabs.getTabAt(1).getText());
+    }
+}
