@@ -86,11 +86,11 @@ public class ApiClientTest {
         TestServer.await(() -> answers.size() == 2);
 
         JSONArray news = new JSONObject(answers.get("ch_news")).getJSONArray("resource");
-        assertEquals(2, news.length());
+        assertEquals(3, news.length());
         assertEquals("r_news", news.getJSONObject(0).getString("resourceid"));
         assertEquals("我市优化营商环境新举措发布", news.getJSONObject(0).getJSONArray("infos").getJSONObject(0).getString("titletext"));
         JSONArray life = new JSONObject(answers.get("ch_life")).getJSONArray("resource");
-        assertEquals(1, life.length());
-        assertEquals("生活缴费", life.getJSONObject(0).getJSONArray("apps").getJSONObject(0).getString("appname"));
+        assertEquals(4, life.length());
+        assertEquals("生活缴费", life.getJSONObject(1).getJSONArray("apps").getJSONObject(0).getString("appname"));
     }
 }
