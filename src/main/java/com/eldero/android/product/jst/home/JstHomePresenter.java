@@ -87,8 +87,8 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
                                       ResourceBean resourceBean = parserResource(opt, channelid);
                                       JSONArray infos = opt.optJSONArray("infos");
                                       JSONArray apps= opt.optJSONArray("apps");
-                                      // Empty lists, as a stored resource without rows gets, so that a resource with no
-                                      // infos or apps reaches the view with empty sections rather than null ones.
+                                      // Empty lists when the answer has none, as the stored copy gives, so that the
+                                      // views never get null for them.
                                       resourceBean.setInfos(new ArrayList<>());
                                       resourceBean.setApps(new ArrayList<>());
                                       if (infos!=null&&infos.length()>0){

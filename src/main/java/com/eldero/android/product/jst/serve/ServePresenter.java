@@ -78,8 +78,8 @@ public class ServePresenter extends BasePresenter<ServeContract.View, FragmentEv
 
                                    JSONArray infoArray = resourceObj.optJSONArray("infos");
                                    JSONArray appArray = resourceObj.optJSONArray("apps");
-                                   // Empty lists, as a stored resource without rows gets, so that a resource with no
-                                   // infos or apps reaches the view with empty sections rather than null ones.
+                                   // Empty lists when the answer has none, as the stored copy gives, so that the
+                                   // views never get null for them.
                                    resourceBean.setInfos(new ArrayList<>());
                                    resourceBean.setApps(new ArrayList<>());
                                    if (infoArray != null && infoArray.length() > 0) {
