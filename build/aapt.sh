@@ -9,6 +9,12 @@ if [ ! -d "$target/cordova/package/framework/src" ]; then
   mkdir -p "$target/cordova"
   (cd "$target/cordova" && npm pack --silent cordova-android@6.4.0 >/dev/null && tar xzf cordova-android-6.4.0.tgz)
 fi
+# Cordova 6 lets pages reach only file:// without it: the whitelist plugin (config.xml "Whitelist")
+wl=$target/cordova/package/framework/src/org/apache/cordova/whitelist
+if [ ! -f "$wl/WhitelistPlugin.java" ]; then
+  (cd "$target/cordova" && npm pack --silent cordova-plugin-whitelist@1.3.5 >/dev/null && mkdir -p whitelist "$wl" \
+    && tar xzf cordova-plugin-whitelist-1.3.5.tgz -C whitelist && cp whitelist/package/src/android/WhitelistPlugin.java "$wl/")
+fi
 res=(-S src/main/res) packages=()
 for aar in "$target"/aar/*.aar; do
   dir=${aar%.aar}

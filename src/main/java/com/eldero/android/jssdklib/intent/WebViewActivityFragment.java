@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +40,7 @@ import org.apache.cordova.CordovaWebViewImpl;
 import org.apache.cordova.PluginEntry;
 import org.apache.cordova.engine.SystemWebView;
 import org.apache.cordova.engine.SystemWebViewEngine;
+import org.json.JSONException;
 
 /**
  * Fragment that hosts a Cordova SystemWebView and serves as its CordovaInterface, so plugin
@@ -54,6 +57,7 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
     protected CordovaInterfaceImpl cordovaInterface;
     protected CordovaPreferences preferences;
     protected CordovaPlugin activityResultPlugin = null;
+    protected CordovaPlugin permissionResultPlugin;
     /**
      * A plugin that starts an activity for result clears launchFlag; previousLaunchFlag keeps the
      * value it had just before that call.
@@ -252,7 +256,7 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
         cordovaWebView = new CordovaWebViewImpl(engine);
         // init must run before getPluginManager is passed to onCordovaInit below.
         if (!cordovaWebView.isInitialized()) {
-            cordovaWebView.init(cordovaInterface, pluginEntries, preferences);
+            cordovaWebView.init(this, pluginEntries, preferences);
         }
         cordovaInterface.onCordovaInit(cordovaWebView.getPluginManager());
         lib.page.ui.setup.PageSetup.init(getActivity());
@@ -349,17 +353,50 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
 
     @Override
     public void requestPermission(CordovaPlugin plugin, int requestCode, String permission) {
-
+        requestPermissions(plugin, requestCode, new String[]{permission});
     }
 
     @Override
     public void requestPermissions(CordovaPlugin plugin, int requestCode, String[] permissions) {
-
+        permissionResultPlugin = plugin;
+        requestPermissions(permissions, requestCode);
     }
 
     @Override
     public boolean hasPermission(String s) {
-        return false;
+        return ContextCompat.checkSelfPermission(Objects.requireNonNull(getActivity()), s) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (permissionResultPlugin != null) {
+            try {
+                permissionResultPlugin.onRequestPermissionResult(requestCode, permissions, grantResults);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        cordovaWebView.handleResume(true);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        cordovaWebView.handlePause(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cordovaWebView != null) {
+            cordovaWebView.handleDestroy();
+        }
     }
 
     @Override

@@ -77,6 +77,9 @@ public class WebviewActivity extends CordovaActivity {
         // A plain start is startWithShare with sharing turned off and every share field empty.
         startWithShare(activity, url, title, isgoback, topType, false, "", "", "", "", "");
     }
+    public static void intentActivity(Activity activity, String url, String title, String isgoback, String topType) {
+        start(activity, url, title, isgoback, topType);
+    }
     public static void startWithShare(Activity activity, String url, String title, String isgoback, String topType, boolean hasShare, String shareTitle,
                                       String shareText, String shareUrl, String imagePath, String imageUrl) {
         Intent intent = new Intent();

@@ -29,16 +29,16 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         }
         if("alert".equals(action)){
-            showAlert(data, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showAlert(data, callbackContext));
             return true;
         }else if("confirm".equals(action)){
-            showConfirm(data, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showConfirm(data, callbackContext));
             return true;
         }else if("prompt".equals(action)){
-            showPrompt(data, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showPrompt(data, callbackContext));
             return true;
         }else if("actionSheet".equals(action)){
-            showActionSheet(data, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showActionSheet(data, callbackContext));
             return true;
         }else if("showPreloader".equals(action)){
             showPreloader(data, callbackContext);
