@@ -23,6 +23,7 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
     private Camera.Parameters parameters;
     private Camera camera;
     private int cameraId = 1;
+    private int cameraIndex;
 
     private int previewWidth;
     private int previewHeight;
@@ -91,11 +92,12 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
             Camera.getCameraInfo(i, cameraInfo);
             if (cameraInfo.facing == cameraId) {
                 camera = Camera.open(i);
+                cameraIndex = i;
                 break;
             } else {
                 if (cameraCount == 1) {
                     camera = Camera.open(i);
-                    cameraId = i;
+                    cameraIndex = i;
                 }
             }
         }
@@ -143,7 +145,7 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
     public void startPreview() {
         if (camera != null) {
             try {
-                displayRotation = CameraUtils.getDisplayOrientation(context, cameraId);
+                displayRotation = CameraUtils.getDisplayOrientation(context, cameraIndex);
                 camera.setPreviewDisplay(holder);
                 camera.setDisplayOrientation(displayRotation);
                 camera.setPreviewCallback(this);

@@ -44,7 +44,7 @@ public class ApiClient {
         return baseUrl + "/main";
     }
 
-    private String baseUrl;
+    private String baseUrl = "https://essc.example";
 
     private HashMap<String, String> attachImage(HashMap<String, String> params, byte[] imageData) {
         String faceString = Base64.encodeToString(imageData, Base64.DEFAULT);
@@ -55,7 +55,7 @@ public class ApiClient {
 
     public String checkFace(HashMap<String, String> params, byte[] image) {
 
-        String tag = params.get("faceType");
+        String tag = params.get("faceType") == null ? "" : params.get("faceType");
         String url;
         String service;
         switch (tag) {

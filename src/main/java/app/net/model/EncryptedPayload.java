@@ -6,4 +6,8 @@ public class EncryptedPayload {
     public void setData(String data) {
         this.data = data;
     }
+
+    public String getData() {
+        return data;
+    }
 }

@@ -12,4 +12,12 @@ public class KeyValuePair implements Serializable {
     private String key;
     private String value;
 
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
 }

@@ -221,6 +221,7 @@ public class CDVGonganFace extends BaseCordovaPlugin {
                     }
                 } else {
                     callbackContext.success("未登录");
+                    return;
                 }
                 // Request code 1122 sends the login result back to onActivityResult. There, a
                 // result other than RESULT_OK leaves the callback unanswered.

@@ -116,6 +116,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                     }
                 } else {
                     callbackContext.success("未登录");
+                    return;
                 }
                 cordova.startActivityForResult(this, intent, 1122);
             } else {    //如果已经登录了

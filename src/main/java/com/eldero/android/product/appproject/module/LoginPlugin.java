@@ -173,7 +173,7 @@ public class LoginPlugin extends CordovaPlugin {
         try {
             PackageManager pm = this.cordova.getActivity().getPackageManager();
             ApplicationInfo appInfo = pm.getApplicationInfo(this.cordova.getActivity().getPackageName(), PackageManager.GET_META_DATA);
-            loginApp = appInfo.metaData.getString("");
+            loginApp = appInfo.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
