@@ -1,7 +1,8 @@
 /*
  * Stand-in for the portal's servers, which cannot be reached from here: the API gateway that
  * complat's ApiClient calls (<base url><service>/<method>), the portal interface server
- * (interfaces/*.do), the JIS identity server (jisapi/*.do) and the file server (/files/...).
+ * (interfaces/*.do), the JIS identity server (jisapi/*.do), the file server (/files/...) and the
+ * ESSC platform's face check (/portal/..., EsscStore).
  * It keeps its data in memory, seeded from stubs/server/portal-seed.json, and answers each call
  * from that data. Start it with StandInServer.start() (a free loopback port) and point the app's
  * requests at it with HttpClient.setRedirect(server.getUrl()), or the system property
@@ -38,6 +39,7 @@ public class StandInServer {
     private final HttpServer http;
     private final PortalStore portal;
     private final AccountStore accounts;
+    private final EsscStore essc = new EsscStore();
     private final Map<String, Function<Request, Answer>> interfaces = new HashMap<>();
 
     private StandInServer(HttpServer http, JSONObject seed) {
@@ -151,6 +153,9 @@ public class StandInServer {
             byte[] bytes = portal.file(path);
             return bytes == null ? Answer.error(404, "文件不存在") : Answer.bytes(bytes);
         }
+        if (path.startsWith("/portal/")) {
+            return essc.route(request);
+        }
         Function<Request, Answer> handler = null;
         if (path.endsWith(".do")) {
             handler = interfaces.get(path.substring(path.lastIndexOf('/') + 1));
@@ -191,6 +196,7 @@ public class StandInServer {
         final Map<String, String> params = new LinkedHashMap<>();
         final Map<String, byte[]> files = new LinkedHashMap<>();
         final Map<String, String> fileNames = new LinkedHashMap<>();
+        final Map<String, String> headers = new HashMap<>();
 
         String param(String key) {
             String value = params.get(key);
@@ -201,6 +207,7 @@ public class StandInServer {
             Request request = new Request();
             request.path = exchange.getRequestURI().getRawPath();
             parseQuery(exchange.getRequestURI().getRawQuery(), request.params);
+            exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toUpperCase(), values.get(0)));
             byte[] bytes = readAll(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("multipart/form-data")) {
