@@ -80,6 +80,36 @@ public class WebviewActivityTest {
     }
 
     @Test
+    public void otherSchemesAndDownloadsLeaveForTheirAppsWebLinksStay() {
+        WebviewCountActivity.start(caller, PAGE, "市民卡", "", "");
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        assertEquals(WebviewCountActivity.class.getName(), intent.getComponent().getClassName());
+        WebviewActivity page = Robolectric.buildActivity(WebviewCountActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.cordova_webview);
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+
+        shadowOf(webView).pushEntryToHistory(PAGE);
+
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://portal.example/apps/sb/detail.html"));
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "weixin://dl/business/?t=x"));
+        assertEquals("weixin://dl/business/?t=x", shadowOf(page).getNextStartedActivity().getDataString());
+        assertFalse(page.isFinishing());
+
+        shadowOf(webView).getDownloadListener().onDownloadStart("https://portal.example/files/guide.pdf", "", "", "application/pdf", 1024);
+        Intent download = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals("https://portal.example/files/guide.pdf", download.getDataString());
+
+        // a page that only led to another app leaves nothing to show
+        WebviewActivity.start(caller, "https://portal.example/pay", "", "", "");
+        WebviewActivity redirect = open(shadowOf(caller).getNextStartedActivity());
+        WebView redirectView = redirect.findViewById(R.id.cordova_webview);
+        shadowOf(redirectView).getWebViewClient().shouldOverrideUrlLoading(redirectView, "alipays://platformapi/startapp?appId=1");
+        assertEquals("alipays://platformapi/startapp?appId=1", shadowOf(redirect).getNextStartedActivity().getDataString());
+        assertTrue(redirect.isFinishing());
+    }
+
+    @Test
     public void sharePassesTheShareFieldsAndBackClosesWhenAskedTo() {
         WebviewActivity.startWithShare(caller, PAGE, "办事", "1", "0", true, "社保查询", "在线查询社保",
                 "https://portal.example/s", "", "");
