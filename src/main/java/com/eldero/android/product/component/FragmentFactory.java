@@ -103,4 +103,18 @@ public class FragmentFactory {
         return fragment;
     }
 
+    /**
+     * The name the bottom tabs call createChannelFragment by.
+     */
+    public static Fragment getFromIndexFrame(ChannelBean channelBean) {
+        return createChannelFragment(channelBean);
+    }
+
+    /**
+     * The name the news tab calls createColumnFragment by.
+     */
+    public static Fragment getfromClassify(ResourceBean resourceBean) {
+        return createColumnFragment(resourceBean);
+    }
+
 }

@@ -59,5 +59,11 @@ public class ListIntentMethod {
 
     }
 
+    /**
+     * The name the tab pages and the history and favourite lists call openInfoItem by.
+     */
+    public static void intentActivity(Context mContext, InfoBean infosBean, String referer){
+        openInfoItem(mContext, infosBean, referer);
+    }
 
 }

@@ -145,6 +145,12 @@ public class WrapFragmentActivity extends BaseActivity {
         context.startActivity(newIntent);
     }
 
+    /**
+     * The name the tab pages call startColumnPage by.
+     */
+    public static void intent(Activity context, ResourceBean resourceBean){
+        startColumnPage(context, resourceBean);
+    }
 
     public static void startZtPage(Context context,String ztId,String ztName,int type,String from){
         Bundle bundle = new Bundle();

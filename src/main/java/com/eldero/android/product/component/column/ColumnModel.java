@@ -10,6 +10,9 @@ import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.config.AppConfig;
 
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.PostRequest;
+
 import io.reactivex.Observable;
 
 import java.util.Date;
@@ -177,6 +180,29 @@ public class ColumnModel {
             DatabaseManager.getInstance().getResourceDao().updateInTx(resourceBeans);
         });
         thread.start();
+    }
+
+    /**
+     * The name the news tab calls queryChannelResourcesAsc by.
+     */
+    public Observable<List<ResourceBean>> queryChancates(String channelId, String isShow) {
+        return queryChannelResourcesAsc(channelId, isShow);
+    }
+
+    /**
+     * The channel columns request ("chancatescol"); the caller adds channelid and flag and
+     * executes it.
+     */
+    public PostRequest requestChancates() {
+        Date date = new Date();
+        String androidId = AppConfig.getAndroidId();
+        return HttpUtils.post("jmportalnzjk/chancatescol")
+                .addParam("siteid", "YOUR_SITE_ID")
+                .addParam("version", "2.1.2")
+                .addParam("clienttype", "3")
+                .addParam("uuid", androidId)
+                .addParam("uniquecode", date.getTime() + "")
+                .addParam("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + androidId));
     }
 
 }

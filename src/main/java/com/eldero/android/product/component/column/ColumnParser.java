@@ -347,4 +347,11 @@ public class ColumnParser {
             return null;
         }
     }
+
+    /**
+     * The name the news tab calls parseColumn by.
+     */
+    public ColumnEntity parseCol(String columnResponse, String id, boolean isChannel) {
+        return parseColumn(columnResponse, id, isChannel);
+    }
 }

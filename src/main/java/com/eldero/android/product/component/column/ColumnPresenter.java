@@ -229,4 +229,31 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentE
         mColumnModel.saveResources(resourceBeans, id);
     }
 
+    /*
+     * The names the column fragments call the methods above by.
+     */
+    public void queryResources(String channelid, String isShow) {
+        loadChannelResources(channelid, isShow);
+    }
+
+    public void requestResources(String channelid, String isShow) {
+        fetchChannelColumns(channelid, isShow);
+    }
+
+    public void queryChildResources(String cateid, String parid) {
+        loadCateResources(cateid, parid);
+    }
+
+    public void requestChildResources(String cateid) {
+        fetchCateColumns(cateid);
+    }
+
+    public void updateResource(ResourceBean resourceBean, String id) {
+        saveResource(resourceBean, id);
+    }
+
+    public void updateResourceOrder(List<ResourceBean> resourceBeans, String id) {
+        saveResources(resourceBeans, id);
+    }
+
 }

@@ -1,5 +1,7 @@
 package com.eldero.android.product.component.home;
 
+import com.eldero.android.complat.http.HttpUtils;
+import com.eldero.android.complat.http.request.PostRequest;
 import com.eldero.android.complat.http.transformer.RxTransformer;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.InfoBeanDao;
@@ -24,7 +26,7 @@ public class HomeModel {
      * 查询栏目展示数据
      */
     public Observable<List<ResourceBean>> loadResources(String channelid) {
-        return Observable.create(emitter -> {
+        return Observable.<List<ResourceBean>>create(emitter -> {
             List<ResourceBean> resources = DatabaseManager.getInstance().getResourceDao().queryBuilder()
                     .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                     .orderAsc(ResourceBeanDao.Properties.Orderid)
@@ -69,5 +71,24 @@ public class HomeModel {
         params.put("tokenuuid", EncryptUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + appUuid));
         params.put("channelid", channelId);
         return params;
+    }
+
+    /**
+     * The name the service tab calls loadResources by.
+     */
+    public Observable<List<ResourceBean>> queryChancates(String channelid) {
+        return loadResources(channelid);
+    }
+
+    /**
+     * The channel's sections request ("getcomppageinterface" with buildRequestParams), as a
+     * request the caller executes.
+     */
+    public PostRequest requestFirst(String channelid) {
+        PostRequest request = HttpUtils.post("jmportalnzjk/getcomppageinterface");
+        for (Map.Entry<String, String> param : buildRequestParams(channelid).entrySet()) {
+            request.addParam(param.getKey(), param.getValue());
+        }
+        return request;
     }
 }

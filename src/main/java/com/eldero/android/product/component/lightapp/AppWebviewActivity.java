@@ -16,10 +16,14 @@ import com.eldero.android.product.common.RxBus;
 import com.eldero.android.product.component.favorite.FavoriteModel;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
+import com.eldero.android.product.common.DatabaseManager;
+import com.eldero.android.product.jst.bean.AppReadBean;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.Map;
 
 /**
  * APP专题webview
@@ -106,7 +110,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         // Cancelling needs a logged-in user with a non-empty uuid. Otherwise nothing is sent and
         // no login page is opened.
         if(loginUser != null && !StringUtils.isEmpty(loginUser.getUuid())){
-            String params = favoriteModel.buildCollectParams(loginUser.getUuid(),appId,"1");
+            Map<String, String> params = favoriteModel.buildCollectParams(loginUser.getUuid(),appId,"1");
             ApiClient.requestInterface("jmportalnzjk", "cancelCollect", params, new HttpCallback<String>() {
                 @Override
                 public void onFailure(int errCode, String msg) {
@@ -150,7 +154,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         // as it is.
         if(loginUser != null && !StringUtils.isEmpty(loginUser.getUuid())){
             //收藏
-            String params = favoriteModel.buildUserCollectParams(loginUser.getUuid(),loginUser.getLoginname(),loginUser.getLoginname(),loginUser.getMobile(),appId,appName,"1");
+            Map<String, String> params = favoriteModel.buildUserCollectParams(loginUser.getUuid(),loginUser.getLoginname(),loginUser.getLoginname(),loginUser.getMobile(),appId,appName,"1");
             ApiClient.requestInterface("jmportalnzjk", "collect", params, new HttpCallback<String>() {
                 @Override
                 public void onFailure(int errCode, String msg) {
@@ -193,6 +197,31 @@ public class AppWebviewActivity extends WebviewCountActivity {
     }
 
     /**
+     * The name the tab pages and the history list call start by.
+     */
+    public static void intentActivity(Activity activity, String url, String title,
+                                      String isGoBack, String topStle, String app_id, String app_name, String isCollect) {
+        start(activity, url, title, isGoBack, topStle, app_id, app_name, isCollect);
+    }
+
+    /**
+     * Opened from an app list: the app also goes into the logged-in user's history of used apps
+     * (keyed by uuid, as the history screen reads it), then the page starts.
+     */
+    public static void intentActivity(Activity activity, String url, String title,
+                                      String isGoBack, String topStle, String app_id, String app_name, String isCollect,
+                                      LightAppBean appBean) {
+        UserInfoBean loginUser = new UserModel().getLoginUser();
+        if (loginUser != null && !StringUtils.isEmpty(loginUser.getUuid())) {
+            AppReadBean appReadBean = new AppReadBean(appBean.getAppid(), loginUser.getUuid(), appBean.getAppname(), appBean.getUrl(),
+                    appBean.getIconpath(), appBean.getIsopen(), appBean.getIsshowtopview(), appBean.getHudongtype(),
+                    appBean.getLightapptype(), System.currentTimeMillis());
+            DatabaseManager.getInstance().getAppReadDao().insertOrReplace(appReadBean);
+        }
+        start(activity, url, title, isGoBack, topStle, app_id, app_name, isCollect);
+    }
+
+    /**
      * 加入额外参数的启动方法
      */
     public static void startWithExtras(Activity activity, String url, String title,
@@ -231,7 +260,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
         UserInfoBean loginUser = userModel.getLoginUser();
         // Only a logged-in user with a uuid is checked. Otherwise the button stays unselected.
         if(loginUser != null && !StringUtils.isEmpty(loginUser.getUuid())){
-            String params = favoriteModel.buildDeleteParams(loginUser.getUuid(),appId,"1");
+            Map<String, String> params = favoriteModel.buildDeleteParams(loginUser.getUuid(),appId,"1");
             //是否收藏
             ApiClient.requestInterface("jmportalnzjk", "isCollected", params, new HttpCallback<String>() {
                 // Failures are silent, and the button keeps its current state.

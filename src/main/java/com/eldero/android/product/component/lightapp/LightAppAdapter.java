@@ -94,6 +94,13 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
+    /**
+     * The name the channel home calls setData by.
+     */
+    public void setList(List<LightAppBean> datas) {
+        setData(datas);
+    }
+
     public void setOnItemClickListener(OnItemClickListener l){
         this.mOnItemClickListener = l;
     }
