@@ -76,6 +76,29 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
         void onRemoved(int position);
     }
 
+    /**
+     * The manager of the columns of channel channelId.
+     */
+    public static ColumnManagerDialogFragment newInstance(String channelId) {
+        ColumnManagerDialogFragment fragment = new ColumnManagerDialogFragment();
+        fragment.setArguments(channelArgs(channelId));
+        return fragment;
+    }
+
+    protected static Bundle channelArgs(String channelId) {
+        Bundle bundle = new Bundle();
+        bundle.putString(CHANNEL_ID, channelId);
+        return bundle;
+    }
+
+    public void setOnChangedListener(OnChangedListener listener) {
+        mOnChangedListener = listener;
+    }
+
+    public void setOnMineItemClickListener(OnMineItemClickListener listener) {
+        mOnMineItemClickListener = listener;
+    }
+
     @Override
     protected void initView() {
         mineRv.setLayoutManager(new GridLayoutManager(getActivity(), 4, GridLayoutManager.VERTICAL, false));
