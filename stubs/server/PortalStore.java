@@ -67,6 +67,27 @@ class PortalStore extends Store {
         return Answer.json(resourceList(byOrder(where(array("resources"), "parid", request.param("cateid")))));
     }
 
+    /**
+     * All the columns below a column (catescol), level by level; "haschild" marks those with
+     * columns of their own.
+     */
+    Answer cateTree(Request request) {
+        List<JSONObject> tree = new ArrayList<>();
+        List<JSONObject> level = byOrder(where(array("resources"), "parid", request.param("cateid")));
+        while (!level.isEmpty()) {
+            List<JSONObject> next = new ArrayList<>();
+            for (JSONObject resource : level) {
+                List<JSONObject> children = byOrder(where(array("resources"), "parid", text(resource, "resourceid")));
+                JSONObject out = copy(resource);
+                out.put("haschild", children.isEmpty() ? "0" : "1");
+                tree.add(out);
+                next.addAll(children);
+            }
+            level = next;
+        }
+        return Answer.json(resourceList(tree));
+    }
+
     private JSONObject resourceList(List<JSONObject> resources) {
         JSONArray list = new JSONArray();
         for (JSONObject resource : resources) {

@@ -89,7 +89,7 @@ public class StandInServer {
         interfaces.put("getcomppageinterface", portal::channelResources);
         interfaces.put("chancatescol", portal::channelResources);
         interfaces.put("getcomppage.do", portal::channelResources);
-        interfaces.put("catescol", portal::childResources);
+        interfaces.put("catescol", portal::cateTree);
         interfaces.put("nextlevelcates.do", portal::childResources);
         interfaces.put("cates.do", portal::childResources);
         interfaces.put("showcomponent", portal::components);

@@ -57,7 +57,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
             @Override
             public void onError(int errorCode, String message) {
                 if (getView() != null) {
-                    getView().toastMessage(message);
+                    getView().showError(message);
                 }
             }
         });
@@ -194,7 +194,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                                 }
                                 // A successful collect also sends a "collected" statistics event,
                                 // which carries a duration of 0.
-                                reportStatistics(infoEntity.getUrl(), infoEntity.getInfoId(), "collected");
+                                reportStatistics(infoEntity.getResourceId(), infoEntity.getInfoId(), "collected");
                             } else {
                                 // Falls back to a fixed failure text when the server sends no
                                 // message.

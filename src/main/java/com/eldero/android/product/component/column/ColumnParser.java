@@ -172,6 +172,7 @@ public class ColumnParser {
                     resourceBean.setTime(object.optString("time", ""));
                     resourceBean.setIsshowtopview(object.optString("isshowtopview", "0"));
                     resourceBean.setShowtype(object.optString("showtype", "0"));
+                    resourceBean.setHasChild(object.optString("haschild", ""));
 
                     JSONArray infoArray = null;
                     if (!object.isNull("infos")) {
