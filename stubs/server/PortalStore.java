@@ -111,6 +111,7 @@ class PortalStore extends Store {
 
     private JSONObject listedInfo(JSONObject info) {
         JSONObject out = copy(info, "content", "pics", "readnum");
+        out.put("time", millis(text(info, "time")));
         out.put("commentcount", visibleComments(text(info, "titleid")).size());
         return out;
     }
@@ -181,12 +182,26 @@ class PortalStore extends Store {
         info.put("readnum", info.getIntValue("readnum") + 1);
         return Answer.json(object("titleid", info.get("titleid"), "titletext", info.get("titletext"),
                 "titlesubtext", info.get("titlesubtext"), "subtitle", info.get("titlesubtext"),
-                "titlecontent", info.get("content"), "source", info.get("source"), "time", info.get("time"),
+                "titlecontent", info.get("content"), "source", info.get("source"), "time", millis(text(info, "time")),
                 "url", info.get("url"), "downurl", info.get("downurl"), "address", info.get("address"),
                 "poilocation", info.get("poilocation"), "poitype", info.get("poitype"),
                 "readnum", String.valueOf(info.getIntValue("readnum")),
                 "visitcount", String.valueOf(info.getIntValue("readnum")),
                 "commentnum", String.valueOf(visibleComments(text(info, "titleid")).size()), "message", ""));
+    }
+
+    /**
+     * An info's time as the app reads it: milliseconds since 1970 (the seed writes it as
+     * "yyyy-MM-dd HH:mm", Beijing time).
+     */
+    private static String millis(String time) {
+        try {
+            java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm");
+            format.setTimeZone(java.util.TimeZone.getTimeZone("GMT+08:00"));
+            return String.valueOf(format.parse(time).getTime());
+        } catch (java.text.ParseException e) {
+            return time;
+        }
     }
 
     private JSONObject info(Request request) {
