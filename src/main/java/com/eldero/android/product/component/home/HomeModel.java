@@ -24,7 +24,7 @@ public class HomeModel {
      * 查询栏目展示数据
      */
     public Observable<List<ResourceBean>> loadResources(String channelid) {
-        return Observable.create(emitter -> {
+        return Observable.<List<ResourceBean>>create(emitter -> {
             List<ResourceBean> resources = DatabaseManager.getInstance().getResourceDao().queryBuilder()
                     .where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                     .orderAsc(ResourceBeanDao.Properties.Orderid)
