@@ -40,7 +40,7 @@ public class HomePresenterTest {
         Host fetched = host();
         fetched.presenter().fetchHomePage("ch_home");
         TestServer.await(() -> fetched.shown != null);
-        assertEquals(5, fetched.shown.size());
+        assertEquals(6, fetched.shown.size());
 
         Host cached = host();
         cached.presenter().loadHomeResources("ch_home");
@@ -49,7 +49,7 @@ public class HomePresenterTest {
         assertEquals("焦点图", banner.getResourcename());
         assertEquals(2, banner.getInfoList().size());
         assertEquals("https://portal.example/files/pic_middle.png", banner.getInfoList().get(0).getImageUrl());
-        assertEquals(2, cached.shown.get(3).getAppList().size());
+        assertEquals(3, cached.shown.get(3).getAppList().size());
     }
 
     private static Host host() {
