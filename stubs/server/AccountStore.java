@@ -2,7 +2,8 @@
  * Part of the stand-in for the portal's servers (see StandInServer): the sign-in service (sjis:
  * generateTicket, findOutsideUserByToken, findCorUserByToken, getTokenbyRefreshtoken), the
  * identity checks (face compare, face certification, card signing, the JIS scan-code identity
- * exchange) and the companies bound to users, answered from its own user store.
+ * exchange), the app's own accounts (password login, registration, codes, password reset,
+ * third-party login, logout) and the companies bound to users, answered from its own user store.
  * Encrypted fields use the app key (seed "appKey"): AES/ECB/PKCS5Padding, the key's UTF-8 bytes
  * padded with zeros (or cut) to 16 bytes, the cipher text in standard Base64.
  */
@@ -30,6 +31,8 @@ import server.StandInServer.Request;
 class AccountStore extends Store {
 
     private final Map<String, String> tickets = new HashMap<>();
+    /** Verification codes sent, by account: the code and when it was sent. */
+    private final Map<String, Object[]> codes = new HashMap<>();
     private int serial;
 
     AccountStore(JSONObject seed) {
@@ -189,6 +192,173 @@ class AccountStore extends Store {
         }
         session.put("result", text(params, "code"));
         return Answer.json(object("success", true, "msg", "1".equals(text(params, "code")) ? "核验成功" : "核验未通过"));
+    }
+
+    // ------------------------------------------------------------------ the app's own accounts
+
+    /**
+     * The user an account name stands for: login name, mobile number or e-mail address.
+     */
+    private JSONObject account(String name) {
+        if (name.isEmpty()) {
+            return null;
+        }
+        for (String key : new String[]{"loginname", "mobile", "email"}) {
+            JSONObject user = first(array("users"), key, name);
+            if (user != null) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The record the app keeps for its logged-in user: the user without the password, with the
+     * way the user signed in as "type".
+     */
+    private static Answer signedIn(JSONObject user, String type, String msg) {
+        JSONObject data = copy(user, "password", "openids", "activatestate");
+        data.put("type", type);
+        return Answer.json(object("success", true, "msg", msg, "data", data));
+    }
+
+    private static Answer refused(String msg) {
+        return Answer.json(object("success", false, "msg", msg));
+    }
+
+    /**
+     * Password login (loginname, password as MD5 hex, type "0" e-mail or "1" mobile).
+     */
+    Answer login(Request request) {
+        JSONObject user = account(request.param("loginname"));
+        if (user == null) {
+            return refused("账号不存在");
+        }
+        if (!text(user, "password").equalsIgnoreCase(request.param("password"))) {
+            return refused("账号或密码错误");
+        }
+        return signedIn(user, request.param("type"), "登录成功");
+    }
+
+    /**
+     * Sends a 6-digit code to an e-mail address (type "0") or a mobile number (type "1"); it stays
+     * valid for 10 minutes.
+     */
+    Answer sendCode(Request request) {
+        String name = request.param("loginname");
+        boolean valid = "1".equals(request.param("type")) ? name.matches("1[3-9]\\d{9}") : name.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+");
+        if (!valid) {
+            return refused("账号格式不正确");
+        }
+        String code = String.format("%06d", Math.abs(UUID.randomUUID().hashCode()) % 1000000);
+        codes.put(name, new Object[]{code, System.currentTimeMillis()});
+        return Answer.json(object("success", true, "msg", "验证码已发送"));
+    }
+
+    /**
+     * Whether a code was sent to this account in the last 10 minutes. The app never sends the
+     * code typed in (its screens hand the presenter only account, password and nickname), so
+     * the code cannot be compared.
+     */
+    private boolean codeSent(String name) {
+        Object[] sent = codes.get(name);
+        return sent != null && System.currentTimeMillis() - (Long) sent[1] < 10 * 60 * 1000L;
+    }
+
+    /**
+     * Registers an e-mail account (type "0", with a nickname) or a mobile account (type "1",
+     * after a code was sent to it), and signs the new user in.
+     */
+    Answer register(Request request) {
+        String name = request.param("loginname");
+        String type = request.param("type");
+        if (account(name) != null) {
+            return refused("该账号已注册");
+        }
+        if ("1".equals(type) && !codeSent(name)) {
+            return refused("请先获取验证码");
+        }
+        if (request.param("password").isEmpty()) {
+            return refused("请输入密码");
+        }
+        codes.remove(name);
+        String nickname = request.param("nickname");
+        JSONObject user = object("uuid", "user-" + UUID.randomUUID(), "loginname", name,
+                "name", nickname.isEmpty() ? name : nickname, "realname", "",
+                "mobile", "1".equals(type) ? name : "", "email", "0".equals(type) ? name : "",
+                "usertype", "1", "papersnumber", "", "cardid", "", "authlevel", "0",
+                "userid", String.valueOf(20000 + (++serial)), "token", "token-" + UUID.randomUUID(),
+                "refreshtoken", "refresh-" + UUID.randomUUID(), "password", request.param("password"));
+        array("users").add(user);
+        return signedIn(user, type, "注册成功");
+    }
+
+    /**
+     * Sets a new password for an account a code was sent to, and signs the user in.
+     */
+    Answer resetPassword(Request request) {
+        String name = request.param("loginname");
+        JSONObject user = account(name);
+        if (user == null) {
+            return refused("账号不存在");
+        }
+        if (!codeSent(name)) {
+            return refused("请先获取验证码");
+        }
+        codes.remove(name);
+        user.put("password", request.param("password"));
+        return signedIn(user, request.param("type"), "密码修改成功");
+    }
+
+    /**
+     * Signs in with a QQ ("2"), Sina Weibo ("3") or WeChat ("5") account (openid); its first
+     * sign-in makes a user of it.
+     */
+    Answer socialLogin(Request request) {
+        String key = request.param("type") + ":" + request.param("openid");
+        if (request.param("openid").isEmpty()) {
+            return refused("授权信息不完整");
+        }
+        for (JSONObject user : list(array("users"))) {
+            JSONArray openids = user.getJSONArray("openids");
+            if (openids != null && openids.contains(key)) {
+                return signedIn(user, request.param("type"), "登录成功");
+            }
+        }
+        String nickname = request.param("nickname");
+        JSONObject user = object("uuid", "user-" + UUID.randomUUID(), "loginname", "social" + (++serial),
+                "name", nickname.isEmpty() ? "用户" + serial : nickname, "realname", "", "mobile", "",
+                "usertype", "1", "papersnumber", "", "cardid", "", "authlevel", "0", "headurl", request.param("headurl"),
+                "userid", String.valueOf(20000 + serial), "token", "token-" + UUID.randomUUID(),
+                "refreshtoken", "refresh-" + UUID.randomUUID(), "openids", new JSONArray(Arrays.asList(key)));
+        array("users").add(user);
+        return signedIn(user, request.param("type"), "登录成功");
+    }
+
+    /**
+     * Signs user name out: its tokens stop being valid.
+     */
+    Answer logout(Request request) {
+        JSONObject user = first(array("users"), "name", request.param("name"));
+        if (user == null) {
+            return refused("用户不存在");
+        }
+        user.put("token", "token-" + UUID.randomUUID());
+        user.put("refreshtoken", "refresh-" + UUID.randomUUID());
+        user.put("activatestate", "1");
+        return Answer.json(object("success", true, "msg", "已退出"));
+    }
+
+    /**
+     * Records the activation state of user name ("0" active after a login).
+     */
+    Answer activateState(Request request) {
+        JSONObject user = first(array("users"), "name", request.param("name"));
+        if (user == null) {
+            return refused("用户不存在");
+        }
+        user.put("activatestate", request.param("state"));
+        return Answer.json(object("success", true, "msg", ""));
     }
 
     // ------------------------------------------------------------------ companies

@@ -130,6 +130,13 @@ public class StandInServer {
         interfaces.put("mybookcates.do", portal::subscribe);
         interfaces.put("getTaskList.do", portal::tasks);
         interfaces.put("sjis", accounts::signIn);
+        interfaces.put("userlogin", accounts::login);
+        interfaces.put("userregister", accounts::register);
+        interfaces.put("updatepassword", accounts::resetPassword);
+        interfaces.put("sendcode", accounts::sendCode);
+        interfaces.put("sociallogin", accounts::socialLogin);
+        interfaces.put("userlogout", accounts::logout);
+        interfaces.put("activatestate", accounts::activateState);
         interfaces.put("gahtjc", accounts::compareFace);
         interfaces.put("sdsljk", accounts::certifyFace);
         interfaces.put("sbjqjk", accounts::signCard);
