@@ -2,7 +2,7 @@
  * Part of the stand-in for the portal's servers (see StandInServer): the portal's content —
  * channels, columns (resources) with their infos and light apps, components, comments,
  * favourites, messages, subscriptions, sites, version, splash and notice settings, credits,
- * statistics, uploads and files — kept in memory and seeded from portal-seed.json.
+ * statistics, search, uploads and files — kept in memory and seeded from portal-seed.json.
  */
 package server;
 
@@ -32,6 +32,8 @@ class PortalStore extends Store {
     private final Map<String, Integer> credits = new HashMap<>();
     private final Set<String> creditsGiven = new HashSet<>();
     private final Map<String, Integer> appCounts = new HashMap<>();
+    /** How often each keyword was searched with a result, seeded from "hotWords". */
+    private final Map<String, Integer> keywordCounts = new HashMap<>();
     private int serial;
 
     PortalStore(JSONObject seed) {
@@ -40,6 +42,10 @@ class PortalStore extends Store {
         JSONObject seedFiles = seed.getJSONObject("files");
         for (String path : seedFiles.keySet()) {
             files.put(path, Base64.getDecoder().decode(seedFiles.getString(path)));
+        }
+        JSONObject hotWords = seed.getJSONObject("hotWords");
+        for (String word : hotWords == null ? new HashSet<String>() : hotWords.keySet()) {
+            keywordCounts.put(word, hotWords.getIntValue(word));
         }
     }
 
@@ -627,6 +633,74 @@ class PortalStore extends Store {
         }
         array("bookSubscriptions").remove(existing);
         return Answer.json(object("result", "success", "message", "取消订阅成功"));
+    }
+
+    // ------------------------------------------------------------------ search
+
+    /**
+     * Apps whose name and infos whose title hold the keyword, page pageNo of pageSize of each:
+     * {resource:[{applist, resourcetitle}]}. An info's time goes out in epoch milliseconds.
+     */
+    Answer searchResource(Request request) {
+        String keyword = request.param("keyword");
+        int pageNo = number(request.param("pageNo"), 1);
+        int size = number(request.param("pageSize"), pageSize);
+        List<JSONObject> apps = new ArrayList<>();
+        for (JSONObject app : list(array("apps"))) {
+            if (!keyword.isEmpty() && text(app, "appname").contains(keyword)) {
+                apps.add(object("iid", app.get("appid"), "appId", app.get("appid"), "name", app.get("appname"),
+                        "iconurl", app.get("iconpath"), "url", app.get("url")));
+            }
+        }
+        List<JSONObject> infos = new ArrayList<>();
+        for (JSONObject info : list(array("infos"))) {
+            if (!keyword.isEmpty() && text(info, "titletext").contains(keyword)) {
+                JSONObject out = listedInfo(info);
+                JSONObject resource = first(array("resources"), "resourceid", text(info, "resourceid"));
+                out.put("resname", resource == null ? "" : resource.get("resourcename"));
+                out.put("time", String.valueOf(java.time.LocalDateTime.parse(text(info, "time").replace(' ', 'T'))
+                        .atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
+                out.put("topid", String.valueOf(info.getIntValue("topid")));
+                out.put("orderid", String.valueOf(info.getIntValue("orderid")));
+                infos.add(out);
+            }
+        }
+        JSONObject resource = object("applist", page(apps, pageNo, size), "resourcetitle", page(infos, pageNo, size));
+        return Answer.json(object("flag", "1", "resource", new JSONArray(java.util.Collections.singletonList(resource))));
+    }
+
+    /**
+     * Matters whose name holds the keyword, with the name of their department: {matters:[...]}.
+     */
+    Answer searchMatters(Request request) {
+        String keyword = request.param("keyword");
+        List<JSONObject> matters = new ArrayList<>();
+        for (JSONObject task : list(array("tasks"))) {
+            if (!keyword.isEmpty() && text(task, "taskname").contains(keyword)) {
+                JSONObject dept = first(array("resources"), "spec", text(task, "ouguid"));
+                matters.add(object("taskguid", task.get("taskguid"), "taskname", task.get("taskname"),
+                        "ouname", dept == null ? "" : dept.get("resourcename"), "onlinehandle", task.getIntValue("onlinehandle")));
+            }
+        }
+        return Answer.json(object("flag", "1", "matters", page(matters, number(request.param("pageNo"), 1),
+                number(request.param("pageSize"), pageSize))));
+    }
+
+    /**
+     * The 10 keywords searched most often.
+     */
+    Answer hotWords(Request request) {
+        List<String> words = new ArrayList<>(keywordCounts.keySet());
+        words.sort((a, b) -> keywordCounts.get(b) - keywordCounts.get(a));
+        return Answer.json(object("success", true, "data", words.subList(0, Math.min(10, words.size()))));
+    }
+
+    Answer reportKeyword(Request request) {
+        if (request.param("keyword").trim().isEmpty()) {
+            return Answer.json(object("success", false, "message", "关键词为空"));
+        }
+        keywordCounts.merge(request.param("keyword").trim(), 1, Integer::sum);
+        return Answer.json(object("success", true, "message", ""));
     }
 
     // ------------------------------------------------------------------ tasks

@@ -129,6 +129,10 @@ public class StandInServer {
         interfaces.put("bookcatesdimension.do", portal::bookClasses);
         interfaces.put("mybookcates.do", portal::subscribe);
         interfaces.put("getTaskList.do", portal::tasks);
+        interfaces.put("searchresource", portal::searchResource);
+        interfaces.put("searchmatters", portal::searchMatters);
+        interfaces.put("hotwords", portal::hotWords);
+        interfaces.put("reportkeyword", portal::reportKeyword);
         interfaces.put("sjis", accounts::signIn);
         interfaces.put("userlogin", accounts::login);
         interfaces.put("userregister", accounts::register);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -95,6 +96,14 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     private String keyword = "";
 
+    /**
+     * The type and the hot words the callers hold are not read: the screen loads its own hot
+     * words.
+     */
+    public static void start(Context context, int type, ArrayList<String> hotWords) {
+        context.startActivity(new Intent(context, SearchActivity.class));
+    }
+
     @Override
     protected int getContentViewId() {
         return R.layout.search_infolist;
@@ -180,7 +189,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
      */
     private void clearHistory(int which, String date, String checkClass) {
         presenter.clearHistory();
-        mHistoryAdapter.clearAll();
+        mHistoryAdapter.clearHistory();
     }
 
     private void onHistoryItemClick(Object item, int position) {
@@ -320,6 +329,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             // Empty recognized text starts nothing. Otherwise the keyword is saved and both
             // searches run directly, without going through doSearch.
             if (text.length() > 0) {
+                bean.setResource(null);
+                bean.setMatters(null);
                 keyword = text.toString();
                 keywordEdit.setText(keyword);
                 page = 1;
@@ -417,6 +428,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         matterAdapter.setMatters(bean.getMatters());
         // Sections appear in this order: apps first, then matters.
         delegateAdapter.addAdapter(appAdapter);
+        delegateAdapter.addAdapter(infoAdapter);
         delegateAdapter.addAdapter(matterAdapter);
         historyLl.setVisibility(View.GONE);
         line.setVisibility(View.VISIBLE);
@@ -435,7 +447,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     @Override
-    public void showSavedHistory(SearchHistoryBean finalSearchBean) {
+    public void showAddHistory(SearchHistoryBean finalSearchBean) {
         mHistoryAdapter.addHistory(finalSearchBean);
     }
 

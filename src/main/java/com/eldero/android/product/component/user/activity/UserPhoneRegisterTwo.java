@@ -144,8 +144,8 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
      * 创建密码、确认密码输入框的监听
      */
     private void initTextWatchers() {
-        passwordTextWatcher = InputFilterWatcher.create(3, codeEdit);
-        confirmPasswordTextWatcher = InputFilterWatcher.create(3, passwordEdit);
+        passwordTextWatcher = InputFilterWatcher.create(3, passwordEdit);
+        confirmPasswordTextWatcher = InputFilterWatcher.create(3, confirmEdit);
     }
 
     @SuppressLint("CheckResult")
