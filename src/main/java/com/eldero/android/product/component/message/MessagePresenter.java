@@ -64,7 +64,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
             @Override
             public void onFail(int code, String error) {
                 if (getView() != null) {
-                    getView().toastMessage(error);
+                    getView().showMessage(error);
                 }
             }
 
@@ -78,7 +78,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
                         refreshUserMessages();
                     } else {
                         if (getView() != null) {
-                            getView().toastMessage(jsonObject.optString("message", ""));
+                            getView().showMessage(jsonObject.optString("message", ""));
                         }
                     }
                 } catch (JSONException e) {

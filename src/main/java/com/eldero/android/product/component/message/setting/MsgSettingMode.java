@@ -28,7 +28,7 @@ public class MsgSettingMode {
 
     public Map<String, String> buildQueryParams(String account) {
         Map<String, String> params = new HashMap<>();
-        params.put("appid", AppConfig.appKey);
+        params.put("appid", AppConfig.THIRD_PARTY_KEY_ONE);
         // Uses the same appid and channelType as the subscribe request.
         params.put("channelType", "2");
         params.put("account", account);
@@ -50,7 +50,7 @@ public class MsgSettingMode {
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("appid", AppConfig.appKey);
+        params.put("appid", AppConfig.THIRD_PARTY_KEY_ONE);
         params.put("channelType", "2");
         params.put("account", accout);
         params.put("name", name);

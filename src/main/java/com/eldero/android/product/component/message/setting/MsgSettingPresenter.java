@@ -144,6 +144,8 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                     // list and the table show what the server now holds. A reply
                                     // without success leaves the list unchanged.
                                     loadSubscriptionState();
+                                } else if (getView() != null) {
+                                    getView().showMessage(resObj.optString("message"));
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
