@@ -137,7 +137,7 @@ public class SubscribeModel {
      * Returns the highest stored topid, or 0 when no subscription row exists.
      */
     public int getMaxTopid() {
-        MySubscribeBean mySubscribeBean = DatabaseManager.getInstance().getMySubscribeDao().queryBuilder().orderDesc(MySubscribeBeanDao.Properties.Topid).build().unique();
+        MySubscribeBean mySubscribeBean = DatabaseManager.getInstance().getMySubscribeDao().queryBuilder().orderDesc(MySubscribeBeanDao.Properties.Topid).limit(1).build().unique();
         if (mySubscribeBean != null) {
             return mySubscribeBean.getTopid();
         }

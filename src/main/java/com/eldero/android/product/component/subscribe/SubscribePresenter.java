@@ -269,4 +269,38 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
     public void saveSubscribeState(String resourceId, boolean subscribed) {
         mSubscribeModel.updateSubscribeState(resourceId, subscribed);
     }
+
+    // The screens call these under other names.
+
+    public void getInfoList(String classId) {
+        loadInfosByClass(classId);
+    }
+
+    public void requestInfoList(String classId) {
+        syncBookCates(classId);
+    }
+
+    public void getClassifyList() {
+        loadClassifies();
+    }
+
+    public void requestClassifyList() {
+        syncClassifies();
+    }
+
+    public void subscribe(String resourceid, String loginId, int type, int pos) {
+        changeSubscribe(resourceid, loginId, type, pos);
+    }
+
+    public void requestMyInfoList(String loginid) {
+        syncMySubscribes(loginid);
+    }
+
+    public void setTop(String resourceId, boolean top) {
+        saveSubscribeState(resourceId, top);
+    }
+
+    public void getMyInfoList() {
+        loadMySubscribes();
+    }
 }

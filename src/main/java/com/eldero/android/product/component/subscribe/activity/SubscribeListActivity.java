@@ -73,7 +73,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
     }
 
     @Override
-    public void showMySubscribeInfos(List<SubscribeInfoBean> list) {
+    public void showSubscribeInfos(List<SubscribeInfoBean> list) {
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
     }
 
     @Override
-    public void showSubscribeInfos(List<SubscribeInfoBean> list) {
+    public void showMySubscribeInfos(List<SubscribeInfoBean> list) {
         mTipDialog.dismiss();
         listAdapter.setList(list);
     }

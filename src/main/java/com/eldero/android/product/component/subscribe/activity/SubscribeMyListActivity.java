@@ -83,7 +83,7 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
     }
 
     @Override
-    public void showSubscribeInfos(List<SubscribeInfoBean> list) {
+    public void showMySubscribeInfos(List<SubscribeInfoBean> list) {
         // The full info list is only used as a trigger here. If it has entries, the user's own
         // list is requested; if empty, loading simply ends.
         if(list!= null && list.size()>0){
@@ -94,7 +94,7 @@ public class SubscribeMyListActivity extends BaseActivity<SubscribePresenter> im
     }
 
     @Override
-    public void showMySubscribeInfos(List<SubscribeInfoBean> list) {
+    public void showSubscribeInfos(List<SubscribeInfoBean> list) {
         mAdapter.setList(list);
         hideLoading();
     }
