@@ -22,6 +22,7 @@ public class SingleInfoPresenter extends BasePresenter<SingleInfoContract.View, 
                     @Override
                     public void onFailure(int code, String msg) {
                         if (getView() != null) {
+                            getView().showEmpty();
                             getView().showError(msg);
                         }
 

@@ -124,11 +124,15 @@ public class StatisticsModule extends WXModule {
             public void onSuccess(String result) {
                 // The result is only logged. The JSCallback passed in is never invoked here.
                 Log.d("HC", result);
+                if (callback != null)
+                    callback.invoke(ResultUtils.success(result, ""));
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
                 Log.d("HC", errorMsg);
+                if (callback != null)
+                    callback.invoke(ResultUtils.error(errorMsg));
             }
         });
     }

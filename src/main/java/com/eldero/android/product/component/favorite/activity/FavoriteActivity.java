@@ -44,7 +44,7 @@ public class FavoriteActivity extends BaseActivity<FavoritePresenter> implements
 
     @Override
     protected void loadData() {
-        presenter.loadFavoriteInfos();
+        presenter.loadFavorites();
     }
 
     @Override
