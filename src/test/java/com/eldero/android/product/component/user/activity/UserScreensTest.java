@@ -1,0 +1,158 @@
+package com.eldero.android.product.component.user.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.eldero.android.complat.utils.ConfigUtils;
+import com.eldero.android.complat.utils.ContextHolder;
+import com.eldero.android.complat.utils.SessionUtils;
+import com.eldero.android.product.common.DatabaseManager;
+import com.eldero.android.product.common.RxBus;
+import com.eldero.android.product.component.user.UserInfoBean;
+import com.eldero.android.product.component.user.UserModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import server.TestServer;
+
+/**
+ * The sign-in screens against the stand-in server, opened as MineFragment opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UserScreensTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHolder.init(app);
+        DatabaseManager.getInstance().init(app);
+        TestServer.start();
+        SessionUtils.clear();
+    }
+
+    private static String latestToast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Phone login: a wrong password is refused; the right one saves the user and posts "login". */
+    @Test
+    public void phoneLoginSavesTheUserAndPostsLogin() throws Exception {
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().observeTag("login").subscribe(events::add);
+        UserPhoneLogin screen = Robolectric.buildActivity(UserPhoneLogin.class).setup().get();
+        screen.accountEdit.setText("13800000001");
+        screen.passwordEdit.setText("654321");
+        screen.loginBtn.performClick();
+        TestServer.await(() -> "账号或密码错误".equals(latestToast()));
+        assertFalse(screen.isFinishing());
+        assertNull(new UserModel().getLoginUser());
+
+        screen.passwordEdit.setText("123456");
+        screen.loginBtn.performClick();
+        TestServer.await(screen::isFinishing);
+        UserInfoBean user = new UserModel().getLoginUser();
+        assertEquals("zhangsan", user.getLoginname());
+        assertEquals("1", user.getUsertype());
+        assertEquals(1, events.size());
+        // The web pages read the session record, token included.
+        assertTrue(ConfigUtils.getInstance("user_info").getString("userinfo", "").contains("\"token\""));
+
+        new UserModel().logout(user.getName(), user.getType());
+        assertNull(new UserModel().getLoginUser());
+    }
+
+    /** Phone registration: the code is sent, step two registers the number and signs it in. */
+    @Test
+    public void phoneRegistrationSendsACodeThenRegistersAndSignsIn() throws Exception {
+        UserPhoneRegisterOne one = Robolectric.buildActivity(UserPhoneRegisterOne.class).setup().get();
+        one.phoneEdit.setText("13900000077");
+        one.sendCodeBtn.performClick();
+        TestServer.await(one::isFinishing);
+        Intent next = shadowOf(one).getNextStartedActivity();
+        assertEquals(UserPhoneRegisterTwo.class.getName(), next.getComponent().getClassName());
+
+        UserPhoneRegisterTwo two = Robolectric.buildActivity(UserPhoneRegisterTwo.class, next).setup().get();
+        two.codeEdit.setText("123456");
+        two.passwordEdit.setText("abc123");
+        two.confirmEdit.setText("abc124");
+        two.submitBtn.performClick();
+        assertEquals("两次输入的密码不一致", latestToast());
+
+        two.confirmEdit.setText("abc123");
+        Thread.sleep(600);
+        two.submitBtn.performClick();
+        TestServer.await(two::isFinishing);
+        assertEquals("13900000077", new UserModel().getLoginUser().getMobile());
+    }
+
+    /**
+     * E-mail password reset: without a code the server refuses; after one it sets the password
+     * (to the one it had, as the other tests sign in with it).
+     */
+    @Test
+    public void emailResetNeedsASentCode() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCommonUpdatePass.class)
+                .putExtra("loginEmail", "zhangsan@portal.example");
+        UserCommonUpdatePass screen = Robolectric.buildActivity(UserCommonUpdatePass.class, intent).setup().get();
+        screen.codeEdit.setText("123456");
+        screen.passwordEdit.setText("123456");
+        screen.passwordConfirmEdit.setText("123456");
+        screen.submitBtn.performClick();
+        TestServer.await(() -> "请先获取验证码".equals(latestToast()));
+
+        screen.sendCodeBtn.performClick();
+        TestServer.await(() -> screen.sendCodeBtn.getText().toString().contains("秒后重发"));
+        assertFalse(screen.sendCodeBtn.isEnabled());
+        screen.submitBtn.performClick();
+        TestServer.await(screen::isFinishing);
+        assertEquals("zhangsan", new UserModel().getLoginUser().getLoginname());
+    }
+
+    /** QQ sign-in: the first sign-in makes a user of the account, the next finds the same one. */
+    @Test
+    public void socialLoginKeepsOneUserPerAccount() throws Exception {
+        ShareSDK.setStandInUser(QQ.NAME, "qq-openid-1", "小明", "");
+        UserSocialLogin screen = Robolectric.buildActivity(UserSocialLogin.class).setup().get();
+        screen.qqClick(null);
+        TestServer.await(screen::isFinishing);
+        UserInfoBean first = new UserModel().getLoginUser();
+        assertEquals("小明", first.getName());
+        assertEquals("2", first.getType());
+
+        SessionUtils.clear();
+        UserGroupLogin group = Robolectric.buildActivity(UserGroupLogin.class).setup().get();
+        group.qqClick(null);
+        TestServer.await(group::isFinishing);
+        assertEquals(first.getUuid(), new UserModel().getLoginUser().getUuid());
+
+        ShareSDK.setStandInUser(QQ.NAME, null, null, null);
+        SessionUtils.clear();
+        UserSocialLogin cancelled = Robolectric.buildActivity(UserSocialLogin.class).setup().get();
+        cancelled.qqClick(null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(cancelled.isFinishing());
+        assertNull(new UserModel().getLoginUser());
+        assertNotNull(group);
+    }
+}
