@@ -1,0 +1,41 @@
+package com.eldero.android.product.component.upush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.umeng.message.entity.UMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * A tapped push notification reaches MainActivity as its onNewIntent reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class UpushNotifyHandlerTest {
+
+    @Test
+    public void aTappedMessageOpensMainActivityWithItsUrl() {
+        Application app = RuntimeEnvironment.getApplication();
+        UMessage msg = new UMessage();
+        msg.extra.put("url", "https://portal.example/apps/sb/index.html");
+        new UpushNotifyHandler().launchApp(app, msg);
+        Intent withUrl = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.eldero.android.product.appproject.main.MainActivity", withUrl.getComponent().getClassName());
+        Bundle bundle = withUrl.getBundleExtra("OFFLINEMSGBUNDLE");
+        assertTrue(bundle.getBoolean("OFFLINEMSG"));
+        assertEquals("https://portal.example/apps/sb/index.html", bundle.getString("URL"));
+        // Without a link MainActivity opens the message list.
+        new UpushNotifyHandler().launchApp(app, new UMessage());
+        assertEquals("", shadowOf(app).getNextStartedActivity().getBundleExtra("OFFLINEMSGBUNDLE").getString("URL"));
+    }
+}
