@@ -82,7 +82,7 @@ public class UserModel {
         DatabaseManager.getInstance().getUserInfoDao().deleteAll();
         DatabaseManager.getInstance().getUserInfoDao().insertOrReplace(user);
         JSONObject session = parsedUser;
-        if (session == null || !user.getUuid().equals(session.optString("uuid"))) {
+        if (session == null || !session.optString("uuid").equals(user.getUuid())) {
             session = new JSONObject();
             try {
                 session.put("uuid", user.getUuid()).put("userid", user.getUserid()).put("loginname", user.getLoginname())

@@ -77,9 +77,6 @@ public class UserScreensTest {
         assertEquals(1, events.size());
         // The web pages read the session record, token included.
         assertTrue(ConfigUtils.getInstance("user_info").getString("userinfo", "").contains("\"token\""));
-
-        new UserModel().logout(user.getName(), user.getType());
-        assertNull(new UserModel().getLoginUser());
     }
 
     /** Phone registration: the code is sent, step two registers the number and signs it in. */
@@ -103,7 +100,12 @@ public class UserScreensTest {
         Thread.sleep(600);
         two.submitBtn.performClick();
         TestServer.await(two::isFinishing);
-        assertEquals("13900000077", new UserModel().getLoginUser().getMobile());
+        UserInfoBean user = new UserModel().getLoginUser();
+        assertEquals("13900000077", user.getMobile());
+
+        // Signing out (UserHelper, MineFragment) forgets the user.
+        new UserModel().logout(user.getName(), user.getType());
+        assertNull(new UserModel().getLoginUser());
     }
 
     /**
