@@ -132,7 +132,18 @@ public class StandInServer {
         interfaces.put("bookcatesdimension.do", portal::bookClasses);
         interfaces.put("mybookcates.do", portal::subscribe);
         interfaces.put("getTaskList.do", portal::tasks);
+        interfaces.put("searchresource", portal::searchResource);
+        interfaces.put("searchmatters", portal::searchMatters);
+        interfaces.put("hotwords", portal::hotWords);
+        interfaces.put("reportkeyword", portal::reportKeyword);
         interfaces.put("sjis", accounts::signIn);
+        interfaces.put("userlogin", accounts::login);
+        interfaces.put("userregister", accounts::register);
+        interfaces.put("updatepassword", accounts::resetPassword);
+        interfaces.put("sendcode", accounts::sendCode);
+        interfaces.put("sociallogin", accounts::socialLogin);
+        interfaces.put("userlogout", accounts::logout);
+        interfaces.put("activatestate", accounts::activateState);
         interfaces.put("gahtjc", accounts::compareFace);
         interfaces.put("sdsljk", accounts::certifyFace);
         interfaces.put("sbjqjk", accounts::signCard);

@@ -53,7 +53,7 @@ public class JstLoginActivityTest {
     public void signInKeepsTheUserPostsLoginAndClosesWithOk() throws Exception {
         List<String> events = new ArrayList<>();
         RxBus.getInstance().observeTag("login").subscribe(e -> events.add(e.tag));
-        JstLoginActivity activity = signIn("zhangsan", "zs123456");
+        JstLoginActivity activity = signIn("zhangsan", "123456");
         TestServer.await(activity::isFinishing);
 
         JstUserBean user = new JstUserModel().getUserInfo();
