@@ -49,7 +49,7 @@ public class JSTApplication extends BaseApplication {
         WeexSdkInitializer.registerModuleSafely("", QRCodeModule.class); // 二维码模块
         // sdk初始化
         hc.mhis.paic.com.essclibrary.EsscSdk.init(this, "");
-        PushInitializer.preInit(this);
+        PushInitializer.preInitAccs(this);
 
         if(PreferenceUtils.getInstance().getBoolean("agreePolicy", false) && UMUtils.isMainProgress(this)){ //在主进程执行该方法,并且点击同意隐私政策
             new Thread(this::initSdk).start();

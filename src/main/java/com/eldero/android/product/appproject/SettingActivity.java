@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void loadUpdateState() {//版本更新
-        ApiClient.request("jmportalnzjk", "versionupdate", versionModel.buildRequestParams(), new RequestCallback<String>() {
+        ApiClient.request("jmportalnzjk", "versionupdate", versionModel.buildParams(), new RequestCallback<String>() {
             @Override
             public void onSuccess(String response) {
                 try {
@@ -381,11 +381,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private void clearCache() {//缓存清理
         cacheManager.clearCache(new CacheCallback() {
             @Override
-            public void onResult(String text) {
+            public void onSizeComputed(String text) {
             }
 
             @Override
-            public void onComplete() {//清理完成，再次获取缓存大小
+            public void onCleared() {//清理完成，再次获取缓存大小
                 // Re-query after clearing so the label, and the emptiness check on the next tap,
                 // reflect the cleared state.
                 refreshCacheSize();
@@ -395,13 +395,13 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void refreshCacheSize() {
-        cacheManager.getCacheSize(new CacheCallback() {
+        cacheManager.computeCacheSize(new CacheCallback() {
             @Override
-            public void onComplete() {
+            public void onCleared() {
             }
 
             @Override
-            public void onResult(String catheSize) {//缓存大小
+            public void onSizeComputed(String catheSize) {//缓存大小
                 cacheSizeTv.setText(catheSize);
             }
         });
@@ -458,19 +458,19 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                // The dialog is dismissed, the icon changed and the toast shown only inside this
-                // null check.
+                // The dialog is dismissed only when one was shown (it is not while the window has
+                // no focus); the icon and the toast follow the new state in either case.
                 if (progressDialog != null) {
                     progressDialog.dismiss();
-                    activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_on);
-                    ToastUtils.show(R.string.setting_pushinfo_open);
                 }
+                activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_on);
+                ToastUtils.show(R.string.setting_pushinfo_open);
             } else if (msg.what == 2) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
-                    activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_off);
-                    ToastUtils.show(R.string.setting_pushinfo_close);
                 }
+                activityRef.get().push_bg.setImageResource(R.drawable.checkbox_setting_off);
+                ToastUtils.show(R.string.setting_pushinfo_close);
             } else if (msg.what == 3) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();

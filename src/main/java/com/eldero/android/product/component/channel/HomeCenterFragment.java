@@ -35,7 +35,7 @@ import com.eldero.android.product.jst.home.JstHomeFragment;
 import com.eldero.android.product.jst.life.JstLifeFragment;
 import com.eldero.android.product.jst.news.NewsFragment;
 import com.eldero.android.product.jst.serve.ServeFragment;
-import com.eldero.android.product.widget.HomeMoreDialog;
+import com.eldero.android.product.widget.TabMoreDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     @Override
     public void initData() {
 
-        presenter.getChannelsList();
-        presenter.requestChannelsList();
+        presenter.loadLocalChannels();
+        presenter.loadRemoteChannels();
     }
 
     @Override
@@ -149,14 +149,14 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                         // dropped and the current page stays behind the dialog.
                         if (moreChannelsList == null || moreChannelsList.size() <= 0) {
                             if (f5 == null) {
-                                f5 = FragmentFactory.getFromIndexFrame(channelsList.get(4));
+                                f5 = FragmentFactory.createChannelFragment(channelsList.get(4));
                                 transaction.add(R.id.product_home_fl, f5, "5");
                             } else {
                                 transaction.show(f5);
                             }
                             transaction.commit();
                         } else
-                            new HomeMoreDialog(getActivity(), moreChannelsList, bottomLl.getHeight()).show();
+                            new TabMoreDialog(getActivity(), moreChannelsList, bottomLl.getHeight()).show();
                         break;
                 }
             }
@@ -170,7 +170,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
                 if ((int) tab.getTag() == 4 && moreChannelsList != null && moreChannelsList.size() > 0) {
-                    new HomeMoreDialog(getActivity(), moreChannelsList, bottomLl.getHeight()).show();
+                    new TabMoreDialog(getActivity(), moreChannelsList, bottomLl.getHeight()).show();
                 }
             }
         });
@@ -179,7 +179,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         reloadTv.setOnClickListener(view -> {
             homePb.setVisibility(View.VISIBLE);
             reloadTv.setVisibility(View.GONE);
-            presenter.requestChannelsList();
+            presenter.loadRemoteChannels();
         });
 
     }
@@ -225,7 +225,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     }
 
     @Override
-    public void showEmptyView() {
+    public void showLoadFailed() {
         // The reload prompt appears only when no channels are held; otherwise both indicators are
         // hidden.
         if (channelsList == null || channelsList.size() <= 0) {
@@ -237,6 +237,17 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         }
     }
 
+    /**
+     * Selects the tab at index (0 = first), as a Weex page asks through ChangeTabModule; an index
+     * without a tab changes nothing.
+     */
+    public void setCurrentTab(int index) {
+        TabLayout.Tab tab = mTabLayout.getTabAt(index);
+        if (tab != null) {
+            tab.select();
+        }
+    }
+
     @Override
     public void toastMessage(String message) {
         if (!StringUtils.isEmpty(message))
@@ -244,7 +255,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     }
 
     @Override
-    public void showChannelsList(List<ChannelBean> channelsList, boolean isupdate) {
+    public void showChannels(List<ChannelBean> channelsList, boolean isupdate) {
         moreChannelsList.clear();
         this.channelsList.clear();
         if (isupdate) {
@@ -301,7 +312,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                 if (f1 != null)
                     transaction.hide(f1);
                 if (f1 == null) {
-                    f1 = FragmentFactory.getFromIndexFrame(this.channelsList.get(0));
+                    f1 = FragmentFactory.createChannelFragment(this.channelsList.get(0));
                     transaction.add(R.id.product_home_fl, f1, "1");
                 } else {
                     transaction.show(f1);

@@ -3,15 +3,16 @@ package com.eldero.android.product.component.channel;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.eldero.android.expection.LimitExpection;
 import com.eldero.android.product.R;
 
 /**
- * Binds three views of HomeCenterFragment from the root view. Each lookup throws if the id is
+ * Binds four views of HomeCenterFragment from the root view. Each lookup throws if the id is
  * missing or the view has a different type.
  */
 public class HomeCenterFragment_ViewBinding implements Unbinder {
@@ -22,7 +23,8 @@ public class HomeCenterFragment_ViewBinding implements Unbinder {
 
     target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.home_tablayout, "field 'mTabLayout'", TabLayout.class);
     target.bottomLl = Utils.findRequiredViewAsType(source, R.id.home_bottom_ll, "field 'bottomLl'", LinearLayout.class);
-    target.homeLimit = Utils.findRequiredViewAsType(source, R.id.home_limit, "field 'homeLimit'", LimitExpection.class);
+    target.homePb = Utils.findRequiredViewAsType(source, R.id.home_progressbar, "field 'homePb'", ProgressBar.class);
+    target.reloadTv = Utils.findRequiredViewAsType(source, R.id.home_reload_tv, "field 'reloadTv'", TextView.class);
   }
 
   @Override
@@ -35,6 +37,7 @@ public class HomeCenterFragment_ViewBinding implements Unbinder {
     // The fields are cleared so the fragment no longer holds on to the views.
     target.mTabLayout = null;
     target.bottomLl = null;
-    target.homeLimit = null;
+    target.homePb = null;
+    target.reloadTv = null;
   }
 }

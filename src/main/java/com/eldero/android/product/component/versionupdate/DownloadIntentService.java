@@ -73,7 +73,7 @@ public class DownloadIntentService extends IntentService {
                     @Override
                     public void onFail(String path) {
                         //下载失败，隐藏通知栏
-                        notificationUtils.cancel();
+                        notificationUtils.cancelNotification();
                         sendProgressBroadcast(0,true);
                     }
 
@@ -118,7 +118,7 @@ public class DownloadIntentService extends IntentService {
                 .execute(new RequestCallBack<File>() {
                     @Override
                     public void onSuccess(File file) {
-                        notificationUtils.cancel();
+                        notificationUtils.cancelNotification();
                         // The package must have this app's package name and identical signing
                         // certificates. Any other package is deleted and reported as finished at
                         // 0%, and the installer is never opened.
