@@ -27,6 +27,7 @@ class PortalStore extends Store {
     private final Map<String, byte[]> files = new HashMap<>();
     private final JSONArray collects = new JSONArray();
     private final JSONArray events = new JSONArray();
+    private final JSONArray opinions = new JSONArray();
     private final Set<String> likes = new HashSet<>();
     private final Map<String, List<String>> lightOrders = new HashMap<>();
     private final Map<String, Integer> credits = new HashMap<>();
@@ -524,6 +525,18 @@ class PortalStore extends Store {
         int total = credits.getOrDefault(account, 0) + points;
         credits.put(account, total);
         return Answer.json(object("success", true, "message", "积分+" + points + "，当前积分" + total));
+    }
+
+    /**
+     * A feedback from the settings page (content required), kept with its contact and device.
+     */
+    Answer addOpinion(Request request) {
+        if (request.param("content").trim().isEmpty()) {
+            return Answer.json(object("success", false, "message", "请填写投诉建议内容"));
+        }
+        opinions.add(object("content", request.param("content"), "contact", request.param("contact"),
+                "uuid", request.param("uuid")));
+        return Answer.json(object("success", true, "message", "提交成功，感谢您的反馈", "count", opinions.size()));
     }
 
     Answer collectEvent(Request request) {

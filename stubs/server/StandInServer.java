@@ -120,6 +120,7 @@ public class StandInServer {
         interfaces.put("creditsexchange", portal::exchangeCredits);
         interfaces.put("creditstextexchange", portal::exchangeCredits);
         interfaces.put("jdaascollect", portal::collectEvent);
+        interfaces.put("addopinion", portal::addOpinion);
         interfaces.put("jdaaszdycollect", portal::collectEvent);
         interfaces.put("hqyymy", portal::appSecret);
         interfaces.put("yyyhsjtj", portal::appCount);
