@@ -27,7 +27,7 @@ public class AppConfig {
      * page opened from a push. If that activity is renamed or moved, this string must change too,
      * since nothing checks it at compile time.
      */
-    public static String HOME_ACTIVITY_CLASS = "com.eldero.android.product.base.indexFrame.activity.HomeSlideActivity";    // 首页导航页
+    public static String HOME_ACTIVITY_CLASS = "com.eldero.android.product.appproject.main.MainActivity";    // 首页导航页
 
 
     public static int PAGE_SIZE = 10;
