@@ -250,7 +250,7 @@ class AccountStore extends Store {
         array("corporations").add(object("iid", "cor_new" + (++serial), "owner", uuid,
                 "corname", request.param("corName"), "corcodetype", request.param("corCodeType"),
                 "creditcode", request.param("creditCode"), "realname", request.param("corRealName"),
-                "role", request.param("role"), "review", "0", "isFr", "1".equals(request.param("role")) ? "1" : "0",
+                "role", request.param("role"), "review", "1", "isFr", "1".equals(request.param("role")) ? "1" : "0",
                 "corType", request.param("corType"), "istrue", "0", "corCardId", request.param("corCardId"),
                 "isDefault", "0"));
         return Answer.json(object("result", "true", "msg", "提交成功，等待审核"));
@@ -285,17 +285,28 @@ class AccountStore extends Store {
         return Answer.json(object("result", "true", "msg", "设置成功"));
     }
 
+    /**
+     * The users of company corId: first the user it is bound to (with the binding's role and
+     * review), then the users authorised on it.
+     */
     Answer authorizedUsers(Request request) {
-        if (first(array("corporations"), "iid", request.param("corId")) == null) {
+        JSONObject c = first(array("corporations"), "iid", request.param("corId"));
+        if (c == null) {
             return Answer.json(object("result", "false", "msg", "企业不存在"));
         }
+        JSONObject owner = first(array("users"), "uuid", text(c, "owner"));
         JSONArray data = new JSONArray();
+        data.add(object("corporationId", c.get("iid"), "userId", owner == null ? "" : owner.get("userid"),
+                "uuid", c.get("owner"), "name", c.get("realname"), "authUserName", c.get("realname"),
+                "mobile", owner == null ? "" : owner.get("mobile"), "role", c.get("role"), "review", c.get("review"),
+                "authStartTime", c.get("regTime"), "authEndTime", ""));
         data.addAll(where(array("authorizedUsers"), "corporationId", request.param("corId")));
         return Answer.json(object("result", "true", "data", data, "msg", ""));
     }
 
     /**
-     * Authorises a person (name, cardId, role) on company corId for timeNum years from today.
+     * User uuid authorises a person (name, cardId, role) on company corId, waiting for review, for
+     * timeNum ("一个月", "两个月", "三个月", or a number of months) from today.
      */
     Answer addAuthorizedUser(Request request) {
         if (first(array("corporations"), "iid", request.param("corId")) == null) {
@@ -310,12 +321,15 @@ class AccountStore extends Store {
                 return Answer.json(object("result", "false", "msg", "该用户已授权"));
             }
         }
+        JSONObject grantor = first(array("users"), "uuid", request.param("uuid"));
+        int months = Arrays.asList("一个月", "两个月", "三个月").indexOf(request.param("timeNum")) + 1;
         LocalDate today = LocalDate.now();
         array("authorizedUsers").add(object("corporationId", request.param("corId"), "userId", "au" + (++serial),
-                "uuid", "auth-" + serial, "name", request.param("name"), "authUserName", request.param("name"),
-                "cardId", request.param("cardId"), "mobile", "", "role", request.param("role"), "review", "0",
+                "uuid", "auth-" + serial, "name", request.param("name"),
+                "authUserName", grantor == null ? "" : grantor.get("realname"),
+                "cardId", request.param("cardId"), "mobile", "", "role", request.param("role"), "review", "1",
                 "authStartTime", today.toString(),
-                "authEndTime", today.plusYears(number(request.param("timeNum"), 1)).toString()));
+                "authEndTime", today.plusMonths(months > 0 ? months : number(request.param("timeNum"), 1)).toString()));
         return Answer.json(object("result", "true", "msg", "添加成功"));
     }
 }

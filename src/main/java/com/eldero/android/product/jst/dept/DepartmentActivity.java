@@ -105,7 +105,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implem
                     String areaCode = SPUtils.init().getString("areaspec", "370800");
                     String url = "http://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html";
                     String urlParams = url + "?uuid=" + userBean.getUuid() + "&areacode=" + areaCode + "&usertype=20&ouguid=" + resourceBean.getSpec();
-                    WebviewActivity.intentActivity(this, urlParams, resourceBean.getResourceName(), "", "");
+                    WebviewActivity.start(this, urlParams, resourceBean.getResourceName(), "", "");
                 }
             });
         }

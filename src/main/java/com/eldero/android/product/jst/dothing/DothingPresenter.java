@@ -1,10 +1,14 @@
 package com.eldero.android.product.jst.dothing;
 
 import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 public class DothingPresenter extends BasePresenter<DothingContract.View, ActivityEvent> implements DothingContract.Presenter {
 
@@ -13,19 +17,41 @@ public class DothingPresenter extends BasePresenter<DothingContract.View, Activi
     @Override
     public void getTaskList(String token, int currentpage, String ouguid, String dictid,String usertype,String onlinehandle,String areacode) {
 
-        List<DoThing> taskList = new ArrayList<>();
+        // The model sends dictid as "" itself; the "10" passed in its place is the page size.
+        mDothingModel.requestTaskList(token, currentpage, Integer.parseInt(dictid), ouguid, usertype, onlinehandle, areacode, "")
+                .execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+                    @Override
+                    public void onSuccess(String json) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(json);
+                            if (!"true".equals(jsonObject.optString("result"))) {
+                                if (getView() != null) {
+                                    getView().toastMessage(jsonObject.optString("msg", "获取失败"));
+                                }
+                                return;
+                            }
+                            List<DoThing> taskList = new ArrayList<>();
+                            JSONArray data = jsonObject.getJSONArray("data");
+                            for (int i = 0; i < data.length(); i++) {
+                                DoThing doThing = new DoThing();
+                                doThing.setTitle(data.getJSONObject(i).optString("taskname"));
+                                taskList.add(doThing);
+                            }
+                            if (getView() != null) {
+                                getView().showTaskList(taskList);
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
 
-        DoThing doThing1 = new DoThing();
-        doThing1.setTitle("领取省考专业技术人员资格证书");
-        taskList.add(doThing1);
-
-        DoThing doThing2 = new DoThing();
-        doThing2.setTitle("参保人员查询打印社会保险信息");
-        taskList.add(doThing2);
-
-        if (getView() != null) {
-            getView().showTaskList(taskList);
-        }
+                    @Override
+                    public void onFail(int errorCode, String message) {
+                        if (getView() != null) {
+                            getView().toastMessage(message);
+                        }
+                    }
+                });
 
     }
 }

@@ -378,8 +378,8 @@ public class QiyePresenter extends BasePresenter<QiyeContract.View, ActivityEven
 
     @Override
     public void deletesqgl(String uuid, String id) {
-        // Sends the stored user uuid with the uuid argument.
-        mqiyeModel.deletesqgl(mUserModel.getUserInfo().getUuid(), uuid).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
+        // Sends the authorised user's uuid (id) with the enterprise's corId (uuid).
+        mqiyeModel.deletesqgl(id, uuid).execute(getLifecycle(), ActivityEvent.DESTROY, new RequestCallBack<String>() {
             @Override
             public void onSuccess(String json) {
                 try {

@@ -310,7 +310,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
                 "                \"value\": \"45\"\n" +
                 "    }, {\n" +
                 "        \"name\": \"德昂族\",\n" +
-                "                \"value\": \"46 \"\n" +
+                "                \"value\": \"46\"\n" +
                 "    }, {\n" +
                 "        \"name\": \"保安族\",\n" +
                 "                \"value\": \"47\"\n" +

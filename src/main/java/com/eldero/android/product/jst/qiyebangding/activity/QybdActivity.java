@@ -82,13 +82,13 @@ public class QybdActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // The codes "2", "1" and "0" must match the values QybdsqActivity.initData checks to
+            // The codes "1", "2" and "0" must match the values QybdsqActivity.initData checks to
             // choose its title and role text.
             case R.id.bt_frsq:
-                QybdsqActivity.start(this, "2");
+                QybdsqActivity.start(this, "1");
                 break;
             case R.id.bt_glysq:
-                QybdsqActivity.start(this, "1");
+                QybdsqActivity.start(this, "2");
                 break;
             case R.id.bt_jbrsq:
                 QybdsqActivity.start(this, "0");

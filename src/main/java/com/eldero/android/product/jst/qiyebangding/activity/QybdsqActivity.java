@@ -3,6 +3,7 @@ package com.eldero.android.product.jst.qiyebangding.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -109,7 +110,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
         JstUserBean userInfo = new JstUserModel().getUserInfo();
         // A stored real name is shown masked and locked. An empty one leaves the field editable.
         // The card id below follows the same rule.
-        if (!"".equals(userInfo.getRealname())) {
+        if (!TextUtils.isEmpty(userInfo.getRealname())) {
             name = userInfo.getRealname();
             et_tt6.setText(changeName(name));
             et_tt6.setEnabled(false);
@@ -117,7 +118,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
             name="";
             et_tt6.setEnabled(true);
         }
-        if (!"".equals(userInfo.getCardid())) {
+        if (!TextUtils.isEmpty(userInfo.getCardid())) {
             cardid = userInfo.getCardid();
             et_tt8.setText(changeCardid(cardid));
             et_tt8.setEnabled(false);
@@ -135,10 +136,10 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
         if (getIntent() != null) {
             // Reads the same key that start writes through TYPE.
             type = getIntent().getStringExtra("type");
-            if ("2".equals(type)) {
+            if ("1".equals(type)) {
                 tv_title.setText("法定代表人");
                 et_tt1.setText("法人");
-            } else if ("1".equals(type)) {
+            } else if ("2".equals(type)) {
                 tv_title.setText("管理员");
                 et_tt1.setText("管理员");
             } else if ("0".equals(type)) {
@@ -231,6 +232,12 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
                         !"".equals(et_tt5.getText().toString()) && !"".equals(et_tt6.getText().toString()) &&
                         !"".equals(et_tt8.getText().toString())
                 ){
+                    if (et_tt6.isEnabled()) {
+                        name = et_tt6.getText().toString();
+                    }
+                    if (et_tt8.isEnabled()) {
+                        cardid = et_tt8.getText().toString();
+                    }
                     // Sends the stored name and cardid, not the masked text shown in et_tt6 and
                     // et_tt8. s3 and s7 stay null until their spinners report a selection.
                     presenter.submitqyfr(type,et_tt2.getText().toString(),s3,codeTypeSpinner.getSelectedItem().toString(),et_tt5.getText().toString(),name,
