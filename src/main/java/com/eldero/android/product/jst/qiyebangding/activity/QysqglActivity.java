@@ -176,9 +176,6 @@ public class QysqglActivity extends BaseActivity<QiyePresenter> implements View.
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_footer:
-                if (mqyglEntities.isEmpty()) {
-                    break;
-                }
                 Intent intent = new Intent();
                 // Both extras are forwarded, and "roll" takes the role of the first listed entry.
                 intent.putExtra("corId",corId);
