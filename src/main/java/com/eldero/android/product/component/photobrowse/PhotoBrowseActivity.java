@@ -70,6 +70,14 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoPresenter> implements
         activity.startActivity(intent);
     }
 
+    /**
+     * The form QybdActivity calls (sample pictures opened at position); the last argument is not
+     * read: the browser has one way of showing a list.
+     */
+    public static void intent(Activity activity, ArrayList<String> imgUrls, String title, String summary, int position, int type) {
+        start(activity, imgUrls, title, summary, position);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.photo_browse_activity;
