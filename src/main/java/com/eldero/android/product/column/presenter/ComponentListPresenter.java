@@ -66,6 +66,8 @@ public class ComponentListPresenter extends BasePresenter<ResourceListView, Acti
                             infoBean.setFirstPicPath(infoJson.optString("firstPicPath", ""));
                             infoBean.setUrl(infoJson.optString("url", ""));
                             infoBean.setInfoContentType(infoJson.optString("infoContentType", ""));
+                            // The type ListIntentMethod opens the info by, as InfoListParser reads it.
+                            infoBean.setInfoType(infoBean.getInfoContentType());
                             infoBeans.add(infoBean);
                         }
                         bean.setInfoBeans(infoBeans);

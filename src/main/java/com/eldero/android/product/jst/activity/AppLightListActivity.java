@@ -16,7 +16,6 @@ import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.image.ImageLoader;
-import com.eldero.android.complat.utils.FastClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.jst.adapter.AppLightListAdapter;
@@ -81,10 +80,8 @@ public class AppLightListActivity extends BaseActivity {
      * as they are.
      */
     private void openLightApp(LightAppBean app) {
-        // Ignore repeated taps in quick succession
-        if (FastClickUtils.isFastClick()) {
-            return;
-        }
+        // Repeated taps are already dropped by AppLightListAdapter; a second check here would count
+        // the tap itself as repeated and open nothing.
         JSTWebViewActivity.openUrl(this, app.getUrl(), app.getTitle());
     }
 
