@@ -6,10 +6,12 @@ import static com.eldero.android.product.jst.TabsScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eldero.android.complat.utils.FastClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.youth.banner.Banner;
@@ -18,6 +20,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 import server.TestServer;
 
@@ -88,6 +92,10 @@ public class CountyScreensTest {
         assertEquals("区县大厅", apps.title_tv.getText().toString());
         await(apps.home_list_rv, "区县办事");
         assertEquals(View.VISIBLE, apps.img_top.getVisibility());
+        // A tap closer than 800 ms to the last one is dropped; the last one is marked now (the
+        // clock restarts with each test) and this tap comes a second later.
+        FastClickUtils.isFastClick(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(apps.home_list_rv, "区县办事");
         assertEquals("https://portal.example/apps/county/index.html",
                 started(apps, JSTWebViewActivity.class).getStringExtra("URL"));

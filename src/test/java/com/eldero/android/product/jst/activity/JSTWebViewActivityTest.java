@@ -10,7 +10,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.TextView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.main.MainActivity;
@@ -22,8 +21,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import server.TestServer;
 
+/**
+ * The web page host the main screen's robot button opens (top type "4", no login needed).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JSTWebViewActivityTest {
 
@@ -33,22 +37,28 @@ public class JSTWebViewActivityTest {
     }
 
     @Test
-    public void robotButtonOpensTheHelperPage() throws Exception {
+    public void robotButtonOpensThePageWhichHandsAppSchemesAndAttachmentsOnAndClosesWithBack() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        java.lang.reflect.Field f = MainActivity.class.getDeclaredField("robotImage"); f.setAccessible(true); ((View) f.get(main)).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        JSTWebViewActivity page = Robolectric.buildActivity(JSTWebViewActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        WebView web = page.findViewById(R.id.cordova_webview);
-        System.out.println("URL " + shadowOf(web).getLastLoadedUrl());
+        // The home tabs have robot buttons of their own under the same id: take the main screen's.
+        Field robot = MainActivity.class.getDeclaredField("robotImage");
+        robot.setAccessible(true);
+        ((View) robot.get(main)).performClick();
+        JSTWebViewActivity page = JstScreens.next(main);
         assertEquals(View.VISIBLE, page.findViewById(R.id.top_rl).getVisibility());
+
+        WebView web = page.findViewById(R.id.cordova_webview);
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "weixin://dl/business"));
-        System.out.println("started " + shadowOf(page).getNextStartedActivity());
+        Intent app = shadowOf(page).getNextStartedActivity();
+        assertEquals("weixin://dl/business", app.getDataString());
+
         assertTrue(client.shouldOverrideUrlLoading(web, "https://portal.example/a.pdf"));
-        System.out.println("dialog " + ShadowDialog.getLatestDialog());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick(); shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("started " + shadowOf(page).getNextStartedActivity());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent file = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, file.getAction());
+        assertEquals("https://portal.example/a.pdf", file.getDataString());
+
         page.findViewById(R.id.top_back_rl).performClick();
         assertTrue(page.isFinishing());
     }

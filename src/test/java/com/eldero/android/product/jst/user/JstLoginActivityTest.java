@@ -7,21 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.product.R;
 import com.eldero.android.product.common.RxBus;
-import com.eldero.android.product.utils.DbUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -30,16 +25,14 @@ import java.util.List;
 import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class JstLoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ContextHolder.init(RuntimeEnvironment.getApplication());
-        DbUtils.getInstance().init(RuntimeEnvironment.getApplication());
         TestServer.start();
     }
 
+    /** The login as JstHomeFragment and DepartmentActivity start it (a plain intent, no extras). */
     private JstLoginActivity signIn(String account, String password) {
         JstLoginActivity activity = Robolectric.buildActivity(JstLoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.jst_login_account)).setText(account);
