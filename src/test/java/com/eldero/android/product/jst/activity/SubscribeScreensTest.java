@@ -4,30 +4,26 @@ import static com.eldero.android.product.jst.TabsScreens.await;
 import static com.eldero.android.product.jst.TabsScreens.click;
 import static com.eldero.android.product.jst.TabsScreens.find;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.Intent;
+import android.os.Looper;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.jst.TabsScreens;
+import com.eldero.android.product.jst.adapter.SubscribeUpdateTopAdapter;
+import com.eldero.android.product.jst.bean.MySubscribeEntity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import android.os.Looper;
-import org.robolectric.shadows.ShadowToast;
-import java.time.Duration;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import com.eldero.android.product.jst.TabsScreens;
-import com.eldero.android.product.jst.adapter.SubscribeUpdateTopAdapter;
-import com.eldero.android.product.jst.bean.MySubscribeEntity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -44,10 +40,6 @@ public class SubscribeScreensTest {
     @Before
     public void setUp() throws Exception {
         TestServer.start();
-    }
-
-    private static int rows(View grid) {
-        return ((ViewGroup) grid).getChildCount();
     }
 
     @Test
@@ -102,10 +94,14 @@ public class SubscribeScreensTest {
         assertEquals(3, edit.topAdapter.getItemCount());
         edit.save.performClick();
         TestServer.await(() -> ShadowToast.showedToast("保存成功"));
+        assertEquals(Arrays.asList("网上办事", "办件查询", "咨询投诉"), names(edit()));
+    }
+
+    private static List<String> names(SubscribeUpdateActivity edit) {
         List<String> names = new ArrayList<>();
-        for (MySubscribeEntity.DataBean bean : edit().topAdapter.getItems()) {
+        for (MySubscribeEntity.DataBean bean : edit.topAdapter.getItems()) {
             names.add(bean.getName());
         }
-        assertEquals(Arrays.asList("网上办事", "办件查询", "咨询投诉"), names);
+        return names;
     }
 }
