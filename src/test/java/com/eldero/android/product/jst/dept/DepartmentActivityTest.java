@@ -7,17 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.jst.user.JstLoginActivity;
-import com.eldero.android.product.jst.user.JstUserBean;
-import com.eldero.android.product.jst.user.JstUserModel;
-import com.eldero.android.product.utils.RxBus;
 
 import java.util.ArrayList;
 
@@ -25,19 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+
+import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DepartmentActivityTest {
 
     @Test
-    public void departmentOpensItsPageOnceSignedIn() {
-        ContextHolder.init(RuntimeEnvironment.getApplication());
+    public void departmentOpensItsPageOnceSignedIn() throws Exception {
+        TestServer.start();
         SPUtils.init().put("cityname", "济宁市");
         SPUtils.init().put("areaspec", "370811");
-        new JstUserModel().saveUserInfo(null);
         ArrayList<ResourceBean> depts = new ArrayList<>();
         ResourceBean dept = new ResourceBean("d1", "济宁市人社局");
         dept.setSpec("ou_rsj");
@@ -51,10 +46,15 @@ public class DepartmentActivityTest {
         assertEquals("人社局", ((TextView) recy.getChildAt(0).findViewById(R.id.dothing_title)).getText().toString());
 
         recy.getChildAt(0).performClick();
-        assertEquals(JstLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        Intent login = shadowOf(screen).getNextStartedActivity();
+        assertEquals(JstLoginActivity.class.getName(), login.getComponent().getClassName());
 
-        new JstUserModel().saveUserInfo(new JstUserBean("user-zhangsan", "10001", "zhangsan", "张三", "", "", "3", "token-zhangsan"));
-        RxBus.getInstace().post("login", null);
+        // Signing in there tells this screen, and the next click opens the department's page.
+        JstLoginActivity signIn = Robolectric.buildActivity(JstLoginActivity.class, login).setup().get();
+        ((EditText) signIn.findViewById(R.id.jst_login_account)).setText("zhangsan");
+        ((EditText) signIn.findViewById(R.id.jst_login_password)).setText("123456");
+        signIn.findViewById(R.id.jst_login_btn).performClick();
+        TestServer.await(signIn::isFinishing);
         recy.getChildAt(0).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());

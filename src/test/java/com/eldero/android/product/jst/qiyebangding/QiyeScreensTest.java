@@ -15,7 +15,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.eldero.android.complat.http.callback.RequestCallBack;
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.product.R;
 import com.eldero.android.product.jst.qiyebangding.activity.QyaddsqActivity;
 import com.eldero.android.product.jst.qiyebangding.activity.QybdActivity;
@@ -38,15 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QiyeScreensTest {
 
     @BeforeClass
@@ -56,7 +52,6 @@ public class QiyeScreensTest {
 
     @Before
     public void signIn() {
-        ContextHolder.init(RuntimeEnvironment.getApplication());
         new JstUserModel().saveUserInfo(new JstUserBean("user-zhangsan", "10001", "zhangsan", "张三",
                 "13800000001", "", "3", "token-zhangsan"));
     }
@@ -132,16 +127,17 @@ public class QiyeScreensTest {
     public void deletingAnAuthorisedUserRemovesThatUserAndAddingOneUsesTheListedRoles() throws Exception {
         QysqglActivity users = Robolectric.buildActivity(QysqglActivity.class, new Intent().putExtra("corId", "cor_1")).setup().get();
         ListView listView = users.findViewById(R.id.qygllist);
-        TestServer.await(() -> rows(listView) == 2);
+        TestServer.await(() -> rows(listView) == 3);
         assertEquals("张三", text(row(listView, 0), R.id.tv_name));
         assertEquals("法人", text(row(listView, 0), R.id.tv_js));
-        assertEquals("李四", text(row(listView, 1), R.id.tv_name));
-        assertEquals("审核通过", text(row(listView, 1), R.id.tv_state));
+        assertEquals("赵六", text(row(listView, 2), R.id.tv_name));
+        assertEquals("审核通过", text(row(listView, 2), R.id.tv_state));
 
-        row(listView, 1).findViewById(R.id.bt_jiebang).performClick();
-        TestServer.await(() -> rows(listView) == 1);
+        // 赵六 (seeded for this test alone) goes; the owner and 李四 stay.
+        row(listView, 2).findViewById(R.id.bt_jiebang).performClick();
+        TestServer.await(() -> rows(listView) == 2);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        // The enterprise is still bound to its owner.
+        assertEquals("李四", text(row(listView, 1), R.id.tv_name));
         assertTrue(request(new QiyeModel().requestqygl("user-zhangsan", "token-zhangsan")).contains("cor_1"));
 
         footer(listView).performClick();
