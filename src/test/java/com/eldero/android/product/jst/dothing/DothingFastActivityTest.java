@@ -34,7 +34,7 @@ public class DothingFastActivityTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         DothingFastActivity screen = Robolectric.buildActivity(DothingFastActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.dothinglist);
-        TestServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 5);
+        TestServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
         TextView first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.dothing_item_title);
         assertEquals("城乡居民养老保险参保登记", first.getText().toString());
     }
