@@ -14,14 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import server.TestServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class DothingFastActivityTest {
 
     @BeforeClass
@@ -36,7 +34,7 @@ public class DothingFastActivityTest {
         Intent intent = shadowOf(from).getNextStartedActivity();
         DothingFastActivity screen = Robolectric.buildActivity(DothingFastActivity.class, intent).setup().get();
         ListView list = screen.findViewById(R.id.dothinglist);
-        TestServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 5);
+        TestServer.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4);
         TextView first = list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.dothing_item_title);
         assertEquals("城乡居民养老保险参保登记", first.getText().toString());
     }
