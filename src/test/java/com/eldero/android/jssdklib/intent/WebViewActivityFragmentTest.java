@@ -55,6 +55,11 @@ public class WebViewActivityFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
 
+        // a page that fails shows the error view in place of the page
+        shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host not found", PAGE);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
+
         host.pause().stop().destroy();
         assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
