@@ -72,11 +72,11 @@ public class LoginPluginTest {
 
     @Test
     public void userInfoGatewayAndLogoutAnswerFromTheSession() throws Exception {
-        AppConfig.testBaseUrl = "https://gateway.example/test/";
         PageBridge page = PageBridge.openPage(PAGE);
         assertEquals("OK:", page.await(page.exec("LoginPlugin", "getUserInfo", "[]")));
         assertEquals("OK:", page.await(page.exec("LoginPlugin", "getTicket", "[]")));
-        assertEquals("OK:https://gateway.example/test/", page.await(page.exec("LoginPlugin", "getGateway", "[]")));
+        assertEquals("OK:", page.await(page.exec("LoginPlugin", "getUserInfoNew", "[]")));
+        assertEquals("OK:" + AppConfig.testBaseUrl, page.await(page.exec("LoginPlugin", "getGateway", "[]")));
         assertEquals("OK:暂无用户登录信息", page.await(page.exec("LoginPlugin", "logout", "[]")));
 
         // a user of this test only, so that the server's sign-out touches no seeded user
