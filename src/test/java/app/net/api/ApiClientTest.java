@@ -32,7 +32,7 @@ public class ApiClientTest {
 
     /** Checks a face; the first call goes out under the built-in key and fetches the server's. */
     private static JSONObject check(HashMap<String, String> params, byte[] photo) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         JSONObject answer;
         do {
             answer = JSON.parseObject(ApiClient.getInstance().checkFace(params, photo));

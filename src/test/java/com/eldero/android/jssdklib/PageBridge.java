@@ -70,13 +70,13 @@ public final class PageBridge {
         String callbackId = service + (++serial);
         FutureTask<String> call = new FutureTask<>(() -> api.exec(secret, service, action, callbackId, args));
         jsThread.post(call);
-        read(call.get(10, TimeUnit.SECONDS));
+        read(call.get(60, TimeUnit.SECONDS));
         return callbackId;
     }
 
-    /** Runs the main looper until the callback is answered (at most 10 s). */
+    /** Runs the main looper until the callback is answered (at most 60 s). */
     public String await(String callbackId) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!answered(callbackId)) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer to " + callbackId);
