@@ -19,6 +19,7 @@ import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
+import com.eldero.android.weexlib.intent.AbsWeexFragment;
 
 /**
  * Hosts one column, channel or topic page in wrap_fl, chosen by which bundle the intent carries.
@@ -169,6 +170,18 @@ public class WrapFragmentActivity extends BaseActivity {
             newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }
         context.startActivity(newIntent);
+    }
+
+    /**
+     * Results of what a Weex page's modules started (on this activity) go to the page.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.wrap_fl);
+        if (fragment instanceof AbsWeexFragment) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.weexlib.WeexSdkInitializer;
+import com.taobao.weex.WXSDKInstance;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,5 +56,14 @@ public final class WeexPages {
         List<Object> answers = new ArrayList<>();
         page.weexInstance.callModuleMethod(module, method, args, answers::add);
         return answers;
+    }
+
+    /** The page's instance, for calls JS makes without a callback. */
+    public static WXSDKInstance instance(AbsWeexActivity page) {
+        return page.weexInstance;
+    }
+
+    public static WXSDKInstance instance(AbsWeexFragment page) {
+        return page.weexInstance;
     }
 }

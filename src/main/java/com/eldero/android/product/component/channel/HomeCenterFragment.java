@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.channel;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -241,6 +242,17 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
      * Selects the tab at index (0 = first), as a Weex page asks through ChangeTabModule; an index
      * without a tab changes nothing.
      */
+    /**
+     * MainActivity hands results here; the Weex page of the fifth tab passes them to its modules.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (f5 != null) {
+            f5.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     public void setCurrentTab(int index) {
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
         if (tab != null) {
