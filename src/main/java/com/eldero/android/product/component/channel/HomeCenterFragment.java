@@ -239,10 +239,6 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
     }
 
     /**
-     * Selects the tab at index (0 = first), as a Weex page asks through ChangeTabModule; an index
-     * without a tab changes nothing.
-     */
-    /**
      * MainActivity hands results here; the Weex page of the fifth tab passes them to its modules.
      */
     @Override
@@ -253,6 +249,10 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         }
     }
 
+    /**
+     * Selects the tab at index (0 = first), as a Weex page asks through ChangeTabModule; an index
+     * without a tab changes nothing.
+     */
     public void setCurrentTab(int index) {
         TabLayout.Tab tab = mTabLayout.getTabAt(index);
         if (tab != null) {
