@@ -12,6 +12,7 @@ import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.eldero.android.weexlib.intent.WeexPages;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +37,11 @@ public class LoginModuleTest {
         TestServer.start();
         AppConfig.loginUrl = "https://gov-app.example/weex/login.js";
         page = WeexPages.open("https://gov-app.example/weex/home.js", "首页");
+    }
+
+    @After
+    public void tearDown() {
+        AppConfig.loginUrl = "";
     }
 
     @Test
