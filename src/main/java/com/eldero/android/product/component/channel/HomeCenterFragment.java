@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.channel;
 
+import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -234,6 +235,17 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
         } else {
             homePb.setVisibility(View.GONE);
             reloadTv.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * MainActivity hands results here; the Weex page of the fifth tab passes them to its modules.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (f5 != null) {
+            f5.onActivityResult(requestCode, resultCode, data);
         }
     }
 
