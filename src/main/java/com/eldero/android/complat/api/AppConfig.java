@@ -69,6 +69,7 @@ public class AppConfig {
                                  boolean dhEncryptEnabled, String dhSecretKey, String dhAppKey, String dhPublicKey,
                                  String dhTestUrl, String mobileappid, String dhSiteid) {
         baseUrl = valueOr(dhBaseUrl, baseUrl);
+        loginUrl = valueOr(signUrl, loginUrl);
         jisGateway = valueOr(defaultGw, jisGateway);
         encryptEnabled = dhEncryptEnabled;
         clientSecret = valueOr(dhSecretKey, clientSecret);
