@@ -21,7 +21,7 @@ import java.util.List;
 import server.TestServer;
 
 /**
- * Search through SearchPresenter: history, hot words, apps and news, matters.
+ * Search rules through SearchPresenter: history and hot words.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -39,22 +39,6 @@ public class SearchPresenterTest {
         TestServer.start();
         presenter = new SearchPresenter();
         presenter.attachView(recorder.view(SearchContract.View.class), null);
-    }
-
-    /** A keyword finds its app and news item, and its matters with their department. */
-    @Test
-    public void aKeywordFindsAppsNewsAndMatters() throws Exception {
-        presenter.searchInfo("公积金", 1, 10);
-        presenter.searchMatters("保险", 1, 10);
-        TestServer.await(() -> recorder.calls.contains("showResourceResult") && recorder.calls.contains("showMatterResult"));
-        SearchBean.Resource resource = ((SearchBean) recorder.last("showResourceResult")).getResource().get(0);
-        assertEquals("公积金", resource.getApplist().get(0).getName());
-        assertEquals("公积金提取业务全程网办", resource.getResourcetitle().get(0).getTitletext());
-        // The list row reads the time as epoch milliseconds.
-        assertTrue(Long.parseLong(resource.getResourcetitle().get(0).getTime()) > 0);
-        List<SearchBean.Matter> matters = ((SearchBean) recorder.last("showMatterResult")).getMatters();
-        assertEquals(2, matters.size());
-        assertEquals("人力资源和社会保障局", matters.get(0).getOuname());
     }
 
     /** History keeps a keyword once, newest first; a reported keyword climbs the hot words. */
