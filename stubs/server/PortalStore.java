@@ -636,9 +636,19 @@ class PortalStore extends Store {
 
     // ------------------------------------------------------------------ column subscriptions
 
+    /**
+     * The subscribable columns, each with its column's fields (the app opens it as a column).
+     */
     Answer bookResources(Request request) {
-        JSONArray resources = array("bookResources");
-        return Answer.json(object("flag", flag(resources), "resource", resources));
+        JSONArray resources = new JSONArray();
+        for (JSONObject book : list(array("bookResources"))) {
+            JSONObject column = first(array("resources"), "resourceid", text(book, "resourceid"));
+            JSONObject resource = object("issearch", "0");
+            resource.putAll(column == null ? new JSONObject() : column);
+            resource.putAll(book);
+            resources.add(resource);
+        }
+        return Answer.json(object("flag", flag(array("bookResources")), "resource", resources));
     }
 
     Answer bookClasses(Request request) {
