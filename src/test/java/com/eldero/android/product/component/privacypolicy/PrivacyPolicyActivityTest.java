@@ -3,11 +3,9 @@ package com.eldero.android.product.component.privacypolicy;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.product.R;
 
 import org.junit.Before;
@@ -16,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.TestServer;
 
@@ -24,12 +21,10 @@ import server.TestServer;
  * The policy page, opened as SettingActivity opens it (type 1).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PrivacyPolicyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ContextHolder.init(RuntimeEnvironment.getApplication());
         TestServer.start();
     }
 

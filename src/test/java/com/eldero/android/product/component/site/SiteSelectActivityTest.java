@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
 import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.product.R;
 
 import org.junit.Before;
@@ -18,8 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import server.TestServer;
 
@@ -27,12 +23,10 @@ import server.TestServer;
  * The site switch, started for a result as NavigatorModule ("site") starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SiteSelectActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ContextHolder.init(RuntimeEnvironment.getApplication());
         TestServer.start();
     }
 

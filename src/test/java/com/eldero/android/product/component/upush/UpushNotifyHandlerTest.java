@@ -14,13 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * A tapped push notification reaches MainActivity as its onNewIntent reads it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UpushNotifyHandlerTest {
 
     @Test

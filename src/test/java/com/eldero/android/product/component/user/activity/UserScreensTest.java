@@ -7,13 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.eldero.android.complat.utils.ConfigUtils;
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.SessionUtils;
-import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.common.RxBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,14 +34,10 @@ import server.TestServer;
  * The sign-in screens against the stand-in server, opened as MineFragment opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextHolder.init(app);
-        DatabaseManager.getInstance().init(app);
         TestServer.start();
         SessionUtils.clear();
     }
