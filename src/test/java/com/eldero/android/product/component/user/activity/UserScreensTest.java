@@ -101,6 +101,31 @@ public class UserScreensTest {
     }
 
     /**
+     * E-mail sign-up from the e-mail login page: a wrong address is refused; a new one registers,
+     * signs in and closes the login page too.
+     */
+    @Test
+    public void emailRegistrationSignsInAndClosesTheLoginPage() throws Exception {
+        UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class).setup().get();
+        login.registerBtn.performClick();
+        UserCommonRegister register = Robolectric.buildActivity(UserCommonRegister.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        register.emailEdit.setText("zhouqi.portal.example");
+        register.nicknameEdit.setText("周七");
+        register.passwordEdit.setText("abc123");
+        register.confirmEdit.setText("abc123");
+        register.submitBtn.performClick();
+        assertEquals("请输入正确的邮箱地址", latestToast());
+
+        register.emailEdit.setText("zhouqi@portal.example");
+        register.submitBtn.performClick();
+        TestServer.await(() -> register.isFinishing() && login.isFinishing());
+        UserInfoBean user = new UserModel().getLoginUser();
+        assertEquals("zhouqi@portal.example", user.getLoginname());
+        assertEquals("周七", user.getName());
+    }
+
+    /**
      * E-mail password reset: without a code the server refuses; after one it sets the password
      * (to the one it had, as the other tests sign in with it).
      */
