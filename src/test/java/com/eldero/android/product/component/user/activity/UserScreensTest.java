@@ -7,13 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.eldero.android.complat.utils.ConfigUtils;
-import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.SessionUtils;
-import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.common.RxBus;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -38,14 +34,10 @@ import server.TestServer;
  * The sign-in screens against the stand-in server, opened as MineFragment opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class UserScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ContextHolder.init(app);
-        DatabaseManager.getInstance().init(app);
         TestServer.start();
         SessionUtils.clear();
     }
@@ -106,6 +98,31 @@ public class UserScreensTest {
         // Signing out (UserHelper, MineFragment) forgets the user.
         new UserModel().logout(user.getName(), user.getType());
         assertNull(new UserModel().getLoginUser());
+    }
+
+    /**
+     * E-mail sign-up from the e-mail login page: a wrong address is refused; a new one registers,
+     * signs in and closes the login page too.
+     */
+    @Test
+    public void emailRegistrationSignsInAndClosesTheLoginPage() throws Exception {
+        UserCommonLogin login = Robolectric.buildActivity(UserCommonLogin.class).setup().get();
+        login.registerBtn.performClick();
+        UserCommonRegister register = Robolectric.buildActivity(UserCommonRegister.class,
+                shadowOf(login).getNextStartedActivity()).setup().get();
+        register.emailEdit.setText("zhouqi.portal.example");
+        register.nicknameEdit.setText("周七");
+        register.passwordEdit.setText("abc123");
+        register.confirmEdit.setText("abc123");
+        register.submitBtn.performClick();
+        assertEquals("请输入正确的邮箱地址", latestToast());
+
+        register.emailEdit.setText("zhouqi@portal.example");
+        register.submitBtn.performClick();
+        TestServer.await(() -> register.isFinishing() && login.isFinishing());
+        UserInfoBean user = new UserModel().getLoginUser();
+        assertEquals("zhouqi@portal.example", user.getLoginname());
+        assertEquals("周七", user.getName());
     }
 
     /**
