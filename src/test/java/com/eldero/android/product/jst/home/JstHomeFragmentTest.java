@@ -15,28 +15,33 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 
+import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.complat.utils.SPUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.R;
-import com.eldero.android.product.common.RxBus;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
+import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.jst.TabsScreens;
 import com.eldero.android.product.jst.dept.DepartmentActivity;
 import com.eldero.android.product.jst.user.JsbUserWebviewActivity;
 import com.eldero.android.product.jst.user.JstLoginActivity;
-import com.eldero.android.product.jst.user.JstUserBean;
-import com.eldero.android.product.jst.user.JstUserModel;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.TestServer;
 
 /**
  * The home tab (MainActivity tab 0) on the stand-in server's channel ch_home.
@@ -82,9 +87,22 @@ public class JstHomeFragmentTest {
         click(root, "秒批秒办");
         assertEquals("http://203.0.113.10:8090/jmopen/webapp/html5/mpmb/index.html",
                 started(host, WebviewActivity.class).getStringExtra("URL"));
+        ((ViewGroup) root.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        started(host, SearchActivity.class);
         root.findViewById(R.id.robot_image).performClick();
         assertTrue(carries(started(host, JsbUserWebviewActivity.class).getExtras(),
                 "http://203.0.113.10:8090/jmopen/webapp/html5/builder/index.html?areacode=370800"));
+    }
+
+    @Test
+    public void theStoredPageStaysWhenTheServerCannotBeReached() throws Exception {
+        showHome();
+        HttpClient.setRedirect("http://127.0.0.1:1");
+        JstHomeFragment again = JstHomeFragment.newInstance("ch_home");
+        TabsScreens.show(again);
+        TestServer.await(() -> ShadowToast.getLatestToast() != null);
+        TestServer.start();
+        assertTrue(find(again.getView(), "政务服务大厅推出周末办") != null);
     }
 
     @Test
@@ -111,18 +129,19 @@ public class JstHomeFragmentTest {
     }
 
     @Test
-    public void departmentAsksForLoginUntilALoginIsPostedOnTheAppsBus() throws Exception {
+    public void departmentAsksForLoginUntilTheUserSignsInThere() throws Exception {
         showHome();
         await(root, "人力资源和社会保障局");
         click(root, "人力资源和社会保障局");
-        started(host, JstLoginActivity.class);
+        JstLoginActivity login = Robolectric.buildActivity(JstLoginActivity.class, started(host, JstLoginActivity.class))
+                .setup().get();
+        ((EditText) login.findViewById(R.id.jst_login_account)).setText("zhangsan");
+        ((EditText) login.findViewById(R.id.jst_login_password)).setText("123456");
+        login.findViewById(R.id.jst_login_btn).performClick();
+        TestServer.await(login::isFinishing);
 
-        JstUserBean user = new JstUserBean();
-        user.setUuid("u-1");
-        new JstUserModel().saveUserInfo(user);
-        RxBus.getInstance().postWithTag("login", null);
         click(root, "人力资源和社会保障局");
-        assertEquals("http://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html?uuid=u-1&areacode=370800&usertype=20&ouguid=ou_rsj",
+        assertEquals("http://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html?uuid=user-zhangsan&areacode=370800&usertype=20&ouguid=ou_rsj",
                 started(host, WebviewActivity.class).getStringExtra("URL"));
     }
 }

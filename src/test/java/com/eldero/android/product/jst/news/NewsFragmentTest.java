@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.search.SearchActivity;
 import com.eldero.android.product.jst.TabsScreens;
 
 import org.junit.Test;
@@ -23,13 +26,15 @@ import server.TestServer;
 public class NewsFragmentTest {
 
     @Test
-    public void eachNewsColumnOfTheChannelBecomesATab() throws Exception {
+    public void eachNewsColumnOfTheChannelBecomesATabAndSearchOpensTheSearchScreen() throws Exception {
         TabsScreens.start();
         NewsFragment tab = NewsFragment.newInstance("ch_news");
-        TabsScreens.show(tab);
+        FragmentActivity host = TabsScreens.show(tab);
         TabLayout tabs = tab.getView().findViewById(R.id.column_tl);
         TestServer.await(() -> tabs.getTabCount() == 2);
         assertEquals("要闻", tabs.getTabAt(0).getText());
         assertEquals("政策解读", tabs.getTabAt(1).getText());
+        ((ViewGroup) tab.getView().findViewById(R.id.toolbar)).getChildAt(1).performClick();
+        TabsScreens.started(host, SearchActivity.class);
     }
 }
