@@ -15,6 +15,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.WrapFragmentActivity;
+import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.AppWebviewActivity;
 import com.eldero.android.product.jst.TabsScreens;
 import com.eldero.android.product.jst.user.JsbUserWebviewActivity;
@@ -44,6 +46,10 @@ public class ServeFragmentTest {
         Intent app = started(host, AppWebviewActivity.class);
         assertEquals("https://portal.example/apps/s2/index.html", app.getStringExtra("URL"));
         assertEquals("a_s2", app.getStringExtra(AppWebviewActivity.APP_ID));
+        click(root, "不动产登记窗口调整办公时间");
+        ResourceBean notice = started(host, WrapFragmentActivity.class).getBundleExtra(WrapFragmentActivity.BUNDLE_COLUMN)
+                .getParcelable(WrapFragmentActivity.COLUMN_ENTITY);
+        assertEquals("r_serve_notice", notice.getResourceId());
         click(root, "全部服务");
         Intent all = started(host, ServeActivity.class);
         assertEquals("ch_serve", all.getStringExtra(ServeActivity.CHANNEL_ID));
