@@ -56,6 +56,7 @@ public class InfoListParser {
         // The content type is what ListIntentMethod opens the info by.
         infoBean.setInfoContentType(object.optString("infoContentType", ""));
         infoBean.setInfoType(infoBean.getInfoContentType());
+        infoBean.setIsComment(object.optInt("iscomment", 1));
         return infoBean;
     }
 }
