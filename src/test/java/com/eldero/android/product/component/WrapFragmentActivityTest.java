@@ -1,0 +1,120 @@
+package com.eldero.android.product.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.eldero.android.product.R;
+import com.eldero.android.product.component.article.ArticleActivity;
+import com.eldero.android.product.component.channel.ChannelBean;
+import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
+import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
+import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
+import com.eldero.android.product.component.infolist.fragment.InfoListBannerNewFragment;
+import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
+import com.eldero.android.weexlib.intent.WXPageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.TestServer;
+
+/**
+ * The wrapper screen with a channel, topic or column page, each column page chosen by the
+ * column's type, as the channel list, the topics, the navigator and the column lists open them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WrapFragmentActivityTest {
+
+    private Activity from;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+        from = Robolectric.setupActivity(Activity.class);
+    }
+
+    @Test
+    public void channelAndTopicPagesOpenAndAPushedTopicGoesBackHome() throws Exception {
+        ChannelBean channel = new ChannelBean();
+        channel.setId("ch_news");
+        channel.setName("资讯");
+        channel.setWeexOffline("https://portal.example/weex/");
+        WrapFragmentActivity.startChannelPage(from, channel);
+        Fragment page = shown(open());
+        assertTrue(page instanceof WXPageFragment);
+        assertEquals("https://portal.example/weex/JMP_JIM/views/product_common_template/layout.js?channelid=ch_news&VIEW_TITLE=资讯",
+                page.getArguments().getString("WeexBundle"));
+
+        WrapFragmentActivity.startZtPage(from, "ch_news", "资讯专题", 1, "push");
+        WrapFragmentActivity topic = open();
+        ColumnScrollFragment tabs = (ColumnScrollFragment) shown(topic);
+        TabLayout tabLayout = tabs.getView().findViewById(R.id.column_tl);
+        TestServer.await(() -> tabLayout.getTabCount() == 3);
+        assertEquals("政策解读", tabLayout.getTabAt(1).getText().toString());
+        assertTrue(tabs.getChildFragmentManager().getFragments().get(0) instanceof InfoListNewFragment);
+
+        topic.onBackPressed();
+        assertEquals("com.eldero.android.product.appproject.main.MainActivity", next().getComponent().getClassName());
+        assertTrue(topic.isFinishing());
+    }
+
+    @Test
+    public void aColumnPageFollowsTheColumnsType() throws Exception {
+        // A multi-level column: its sub-columns, one with columns of its own opening the next level.
+        WrapFragmentActivity.startColumnPage(from, column("r_dothing", "1", "1"));
+        ColumnMultiFragment multi = (ColumnMultiFragment) shown(open());
+        RecyclerView rows = multi.getView().findViewById(R.id.column_rv);
+        TestServer.await(() -> rows.getAdapter().getItemCount() == 2);
+        layout(rows);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(ColumnMultiActivity.class.getName(), next().getComponent().getClassName());
+
+        // An info list with a banner of its pictured infos; an info opens from the list.
+        WrapFragmentActivity.startColumnPage(from, column("r_news", "2", "2"));
+        InfoListBannerNewFragment infos = (InfoListBannerNewFragment) shown(open());
+        RecyclerView list = infos.getView().findViewById(R.id.infolist_rv);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 4);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent article = next();
+        assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+    }
+
+    private static ResourceBean column(String id, String type, String showType) {
+        ResourceBean bean = new ResourceBean(id, id);
+        bean.setResourcetype(type);
+        bean.setShowtype(showType);
+        return bean;
+    }
+
+    private static WrapFragmentActivity open() {
+        return Robolectric.buildActivity(WrapFragmentActivity.class, next()).setup().get();
+    }
+
+    private static Fragment shown(WrapFragmentActivity page) {
+        return page.getSupportFragmentManager().findFragmentById(R.id.wrap_fl);
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void layout(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+    }
+}
