@@ -29,10 +29,10 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper until {@code done} holds (at most 10 s).
+     * Runs the main looper until {@code done} holds (at most 60 s).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer in time");

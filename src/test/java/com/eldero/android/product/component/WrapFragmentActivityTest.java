@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -65,6 +66,9 @@ public class WrapFragmentActivityTest {
         TestServer.await(() -> tabLayout.getTabCount() == 3);
         assertEquals("政策解读", tabLayout.getTabAt(1).getText().toString());
         assertTrue(tabs.getChildFragmentManager().getFragments().get(0) instanceof InfoListNewFragment);
+        tabs.getView().findViewById(R.id.column_more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(topic.getSupportFragmentManager().findFragmentByTag("managerColumn").isAdded());
 
         topic.onBackPressed();
         assertEquals("com.eldero.android.product.appproject.main.MainActivity", next().getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.ConfigUtils;
+import com.eldero.android.complat.utils.FastClickUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.component.ListIntentMethod;
@@ -25,6 +27,7 @@ import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.product.jst.bean.InfoReadBean;
+import com.eldero.android.weexlib.intent.WXPageActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +103,18 @@ public class ArticleActivityTest {
         assertEquals("我市优化营商环境新举措发布", photos.getStringExtra("TITLE"));
     }
 
+    @Test
+    public void aReaderWhoIsNotLoggedInKeepsNoHistoryAndIsAskedToLogInToCollect() throws Exception {
+        ListIntentMethod.openInfoItem(list, listed("r_news").get(1), "");
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, next()).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_linearlayout)).getChildAt(0);
+        TestServer.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertNull(DatabaseManager.getInstance().getInfoReadDao().load("i_2"));
+
+        tap(page.findViewById(R.id.content_collect));
+        assertEquals(WXPageActivity.class.getName(), next().getComponent().getClassName());
+    }
+
     static List<InfoBean> listed(String columnId) throws InterruptedException {
         Object[] answer = {null};
         new InfoListModel().requestInfoList(columnId, 1, new RequestCallBack<String>() {
@@ -112,8 +127,10 @@ public class ArticleActivityTest {
         return new InfoListParser().parseList((String) answer[0]);
     }
 
-    /** A tap a second after the last one (closer taps are dropped as double taps). */
+    /** A tap a second after the last one (closer taps are dropped as double taps; the guard's
+     *  time is static, so an earlier test's clock is overwritten first). */
     static void tap(View view) {
+        FastClickUtils.isFastClick(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
     }
