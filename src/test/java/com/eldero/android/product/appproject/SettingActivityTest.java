@@ -14,12 +14,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
 
-import org.junit.Assume;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,23 +40,6 @@ public class SettingActivityTest {
 
     static final String SETTING = "com.eldero.android.product.appproject.SettingActivity";
 
-    /**
-     * The page needs the user and share classes of other areas and runs in the manifest's
-     * application; until they are in the build there is nothing to open.
-     */
-    @BeforeClass
-    public static void needsTheWholeApp() {
-        Assume.assumeTrue(built("com.eldero.android.product.appproject.JSTApplication") && built(SETTING));
-    }
-
-    static boolean built(String name) {
-        try {
-            Class.forName(name, false, SettingActivityTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     static Activity open() throws Exception {
         TestServer.start();
@@ -96,6 +78,7 @@ public class SettingActivityTest {
 
     @Test
     public void cacheSizeIsShownAndClearedAfterConfirming() throws Exception {
+        Glide.tearDown(); // an earlier test's Glide would clear that test's cache folder
         File images = new File(RuntimeEnvironment.getApplication().getCacheDir(), "image_manager_disk_cache");
         images.mkdirs();
         File image = new File(images, "a.0");

@@ -16,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -31,8 +32,6 @@ import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.widget.PrivacyPolicyDialog;
 import com.taobao.weex.WXSDKInstance;
 
-import org.junit.Assume;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -59,23 +59,6 @@ public class StartTest {
 
     static final String MAIN = "com.eldero.android.product.appproject.main.MainActivity";
 
-    /**
-     * The start runs in the manifest's application and goes through every area's screens; until
-     * those are all in the build there is nothing to start.
-     */
-    @BeforeClass
-    public static void needsTheWholeApp() {
-        Assume.assumeTrue(built("com.eldero.android.product.appproject.JSTApplication") && built(MAIN));
-    }
-
-    static boolean built(String name) {
-        try {
-            Class.forName(name, false, StartTest.class.getClassLoader());
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -179,6 +162,8 @@ public class StartTest {
         TestServer.start();
         Activity main = launch(new Intent(RuntimeEnvironment.getApplication(), Class.forName(MAIN)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // FastClickUtils keeps the last press of earlier tests, whose clocks ran further than this one's
+        ShadowSystemClock.advanceBy(Duration.ofDays(1));
         main.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(main.isFinishing());
@@ -239,7 +224,13 @@ public class StartTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(
                 Class.forName(MAIN).asSubclass(Activity.class), new Intent(app, Class.forName(MAIN))).setup();
         Activity main = controller.get();
-        main.findViewById(R.id.robot_image).performClick();
+        // the home tab has a robot button of its own under the same id; the main screen's floats over the tabs
+        ViewGroup frame = (ViewGroup) main.findViewById(R.id.main_fram).getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            if (frame.getChildAt(i).getId() == R.id.robot_image) {
+                frame.getChildAt(i).performClick();
+            }
+        }
         assertEquals("JSTWebViewActivity", simpleName(shadowOf(main).getNextStartedActivity()));
 
         main.findViewById(R.id.asBtn_debug).performClick();
