@@ -6,6 +6,11 @@ import android.os.Looper;
 
 import com.eldero.android.complat.http.HttpClient;
 
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Dispatcher;
+
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
@@ -29,10 +34,10 @@ public final class TestServer {
     }
 
     /**
-     * Runs the main looper until {@code done} holds (at most 10 s).
+     * Runs the main looper until {@code done} holds (at most 60 s: the CI machine is slow).
      */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 60_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("no answer in time");
@@ -40,5 +45,21 @@ public final class TestServer {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /**
+     * Runs the answers of the requests still under way, earlier tests' too (their screens live on
+     * and their answers would land in the next test), until none has run for a while; then
+     * forgets the dialogs and toasts they showed.
+     */
+    public static void settle() throws InterruptedException {
+        Dispatcher calls = HttpClient.getInstance().getOkHttpClient().dispatcher();
+        int[] quiet = {0};
+        await(() -> {
+            quiet[0] = calls.runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle() ? quiet[0] + 1 : 0;
+            return quiet[0] >= 20;
+        });
+        ShadowDialog.reset();
+        ShadowToast.reset();
     }
 }

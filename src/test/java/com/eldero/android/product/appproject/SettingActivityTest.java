@@ -18,7 +18,11 @@ import com.bumptech.glide.Glide;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.opinion.OpinionActivity;
+import com.eldero.android.product.component.user.UserModel;
 
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +44,13 @@ public class SettingActivityTest {
 
     static final String SETTING = "com.eldero.android.product.appproject.SettingActivity";
 
+
+    /** Earlier tests' answers land before this one starts, this one's before the next. */
+    @Before
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     static Activity open() throws Exception {
         TestServer.start();
@@ -108,13 +119,21 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void rowsOpenFeedbackShareAboutAndPolicyPages() throws Exception {
+    public void sharingTheAppEarnsTheSignedInUserCredits() throws Exception {
+        UserModel users = new UserModel();
+        users.saveUser(users.parseUserInfo(new JSONObject("{\"uuid\":\"user-sharer\",\"loginname\":\"sharer\","
+                + "\"name\":\"分享者\",\"mobile\":\"13900000013\"}"), "1"));
+        Activity setting = open();
+        setting.findViewById(R.id.shareapp_l1).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(setting).getNextStartedActivity().getAction());
+        TestServer.await(() -> "积分+5，当前积分5".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rowsOpenFeedbackAboutAndPolicyPages() throws Exception {
         Activity setting = open();
         setting.findViewById(R.id.feedback_l1).performClick();
         assertEquals(OpinionActivity.class.getName(), shadowOf(setting).getNextStartedActivity().getComponent().getClassName());
-        setting.findViewById(R.id.shareapp_l1).performClick();
-        Intent share = shadowOf(setting).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         setting.findViewById(R.id.ahoutus_l1).performClick();
         Intent about = shadowOf(setting).getNextStartedActivity();
         Activity aboutUs = Robolectric.buildActivity(AboutUsActivity.class, about).setup().get();

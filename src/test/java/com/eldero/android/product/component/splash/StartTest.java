@@ -7,12 +7,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -24,27 +29,34 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.product.R;
+import com.eldero.android.product.appproject.JSTApplication;
 import com.eldero.android.product.appproject.main.MainView;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.channel.ChannelContract;
 import com.eldero.android.product.component.versionupdate.DownloadIntentService;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.widget.PrivacyPolicyDialog;
+import com.eldero.android.weexlib.intent.WXPageFragment;
 import com.taobao.weex.WXSDKInstance;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import server.TestServer;
@@ -59,6 +71,13 @@ public class StartTest {
 
     static final String MAIN = "com.eldero.android.product.appproject.main.MainActivity";
 
+
+    /** Earlier tests' answers land before this one starts, this one's before the next. */
+    @Before
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     static Activity launch(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -91,10 +110,12 @@ public class StartTest {
     @Test
     public void firstStartAsksConsentThenShowsTheGuideThenTheMainScreen() throws Exception {
         TestServer.start();
+        JSTApplication.appName = "";
         Activity splash = launch(launcher());
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof PrivacyPolicyDialog);
         click(ShadowDialog.getLatestDialog(), R.id.update_yes);
         assertTrue(ConfigUtils.getInstance().getBoolean("agreePolicy", false));
+        TestServer.await(() -> !JSTApplication.appName.isEmpty()); // push registered: its device token
 
         waitSplash();
         Activity guide = launch(shadowOf(splash).getNextStartedActivity());
@@ -204,10 +225,16 @@ public class StartTest {
         }
         ChannelContract.View home = (ChannelContract.View) ((FragmentActivity) main).getSupportFragmentManager()
                 .findFragmentById(R.id.main_fram);
+        TabLayout tabs = main.findViewById(R.id.home_tablayout);
+        home.showChannels(new ArrayList<>(channels.subList(0, 5)), true);
+        tabs.getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fifth = ((Fragment) home).getFragmentManager().findFragmentByTag("5");
+        assertTrue(fifth instanceof WXPageFragment && fifth.isVisible());
+
         home.showChannels(channels, true);
         assertEquals(Arrays.asList("栏目0", "栏目1", "栏目2", "栏目3", "更多"), tabNames(main));
 
-        TabLayout tabs = main.findViewById(R.id.home_tablayout);
         tabs.getTabAt(4).select();
         Dialog more = ShadowDialog.getLatestDialog();
         assertEquals("TabMoreDialog", more.getClass().getSimpleName());
@@ -240,6 +267,9 @@ public class StartTest {
         click(input, R.id.complat_dialog_positive);
         assertTrue(ConfigUtils.getInstance().getBoolean("weeDebug", false));
         assertEquals("http://10.0.2.2:8081/", ConfigUtils.getInstance().getString("weexLocalUrl", ""));
+        main.findViewById(R.id.asBtn_debug).performClick();
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.complat_list_items)).performItemClick(3);
+        assertEquals("SiteSelectActivity", simpleName(shadowOf(main).getNextStartedActivity()));
 
         Bundle push = new Bundle();
         push.putBoolean("OFFLINEMSG", true);
@@ -251,6 +281,34 @@ public class StartTest {
         push.putString("URL", "");
         controller.newIntent(new Intent().putExtra("OFFLINEMSGBUNDLE", push));
         assertEquals("MessageActivity", simpleName(shadowOf(main).getNextStartedActivity()));
+    }
+
+    @Test
+    public void leavingForAnotherAppWarnsButGoingHomeDoesNot() throws Exception {
+        TestServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowActivityManager tasks = shadowOf(app.getSystemService(ActivityManager.class));
+        ActivityManager.RunningAppProcessInfo front = new ActivityManager.RunningAppProcessInfo("com.other.app", 1, null);
+        front.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        ReflectionHelpers.setField(front, "processState", 2); // top
+        tasks.setProcesses(Collections.singletonList(front));
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName("com.other.app", "com.other.app.Main");
+        tasks.setTasks(Collections.singletonList(top));
+
+        Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class)).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.warning), ShadowToast.getTextOfLatestToast());
+
+        Intent home = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME);
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = "com.other.app";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(home, launcher);
+        ShadowToast.reset();
+        Robolectric.buildActivity(Class.forName(MAIN).asSubclass(Activity.class)).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     static String simpleName(Intent intent) {
