@@ -17,6 +17,8 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.widget.PrivacyPolicyDialog;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +40,13 @@ import server.TestServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartRun {
+
+    /** Earlier tests' answers land before the run starts, the run's before the next test. */
+    @Before
+    @After
+    public void settle() throws InterruptedException {
+        TestServer.settle();
+    }
 
     @Test
     public void start() throws Exception {
