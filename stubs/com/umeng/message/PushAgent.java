@@ -3,6 +3,8 @@ package com.umeng.message;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.umeng.message.entity.UMessage;
+
 import java.util.HashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -39,6 +41,11 @@ public class PushAgent {
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
         notificationClickHandler = handler;
+    }
+
+    /** Test setter: the user taps a pushed notification; the handler the app set takes it. */
+    public void tapNotification(UMessage msg) {
+        notificationClickHandler.launchApp(appContext, msg);
     }
 
     public void register(IUmengRegisterCallback callback) {

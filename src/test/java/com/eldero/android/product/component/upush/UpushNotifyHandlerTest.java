@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.eldero.android.product.common.PushInitializer;
+import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
@@ -16,7 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A tapped push notification reaches MainActivity as its onNewIntent reads it.
+ * A tapped push notification, taken by the handler push's start sets, reaches MainActivity as
+ * its onNewIntent reads it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpushNotifyHandlerTest {
@@ -24,16 +27,17 @@ public class UpushNotifyHandlerTest {
     @Test
     public void aTappedMessageOpensMainActivityWithItsUrl() {
         Application app = RuntimeEnvironment.getApplication();
+        PushInitializer.initUmeng(app); // as SplashActivity does once the policy is agreed to
         UMessage msg = new UMessage();
         msg.extra.put("url", "https://portal.example/apps/sb/index.html");
-        new UpushNotifyHandler().launchApp(app, msg);
+        PushAgent.getInstance(app).tapNotification(msg);
         Intent withUrl = shadowOf(app).getNextStartedActivity();
         assertEquals("com.eldero.android.product.appproject.main.MainActivity", withUrl.getComponent().getClassName());
         Bundle bundle = withUrl.getBundleExtra("OFFLINEMSGBUNDLE");
         assertTrue(bundle.getBoolean("OFFLINEMSG"));
         assertEquals("https://portal.example/apps/sb/index.html", bundle.getString("URL"));
         // Without a link MainActivity opens the message list.
-        new UpushNotifyHandler().launchApp(app, new UMessage());
+        PushAgent.getInstance(app).tapNotification(new UMessage());
         assertEquals("", shadowOf(app).getNextStartedActivity().getBundleExtra("OFFLINEMSGBUNDLE").getString("URL"));
     }
 }
