@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.channel.ChannelBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -53,7 +54,7 @@ public class ChannelBeanDao extends AbstractDao<ChannelBean, String> {
         super(config);
     }
     
-    public ChannelBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public ChannelBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.infolist.InfoBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -63,7 +64,7 @@ public class InfoBeanDao extends AbstractDao<InfoBean, Long> {
         super(config);
     }
     
-    public InfoBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public InfoBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

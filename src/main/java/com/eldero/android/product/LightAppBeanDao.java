@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -41,7 +42,7 @@ public class LightAppBeanDao extends AbstractDao<LightAppBean, Long> {
         super(config);
     }
     
-    public LightAppBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public LightAppBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.subscribe.bean.MySubscribeBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -33,7 +34,7 @@ public class MySubscribeBeanDao extends AbstractDao<MySubscribeBean, String> {
         super(config);
     }
     
-    public MySubscribeBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public MySubscribeBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.splash.PicsBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -32,7 +33,7 @@ public class PicsBeanDao extends AbstractDao<PicsBean, Long> {
         super(config);
     }
     
-    public PicsBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public PicsBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

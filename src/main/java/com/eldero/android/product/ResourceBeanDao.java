@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.column.ResourceBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -64,7 +65,7 @@ public class ResourceBeanDao extends AbstractDao<ResourceBean, Long> {
         super(config);
     }
     
-    public ResourceBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public ResourceBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

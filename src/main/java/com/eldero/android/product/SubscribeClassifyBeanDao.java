@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.subscribe.bean.SubscribeClassifyBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -33,7 +34,7 @@ public class SubscribeClassifyBeanDao extends AbstractDao<SubscribeClassifyBean,
         super(config);
     }
     
-    public SubscribeClassifyBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public SubscribeClassifyBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.subscribe.bean.SubscribeInfoBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -43,7 +44,7 @@ public class SubscribeInfoBeanDao extends AbstractDao<SubscribeInfoBean, String>
         super(config);
     }
     
-    public SubscribeInfoBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public SubscribeInfoBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

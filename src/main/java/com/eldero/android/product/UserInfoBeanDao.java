@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteStatement;
 import com.eldero.android.product.component.user.UserInfoBean;
 
 import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -41,7 +42,7 @@ public class UserInfoBeanDao extends AbstractDao<UserInfoBean, String> {
         super(config);
     }
     
-    public UserInfoBeanDao(DaoConfig config, AppDaoSession daoSession) {
+    public UserInfoBeanDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 

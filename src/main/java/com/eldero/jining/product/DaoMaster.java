@@ -1,5 +1,14 @@
 package com.eldero.jining.product;
 
+import com.eldero.android.product.ChannelBeanDao;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.MySubscribeBeanDao;
+import com.eldero.android.product.PicsBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
+import com.eldero.android.product.SubscribeClassifyBeanDao;
+import com.eldero.android.product.SubscribeInfoBeanDao;
+import com.eldero.android.product.UserInfoBeanDao;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;

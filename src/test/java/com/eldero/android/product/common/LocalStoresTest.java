@@ -102,8 +102,8 @@ public class LocalStoresTest {
         DatabaseManager.getInstance().getResourceDao().updateInTx(new ResourceBean[]{a});
 
         List<ResourceBean> all = DbUtils.getInstance().resource().queryBuilder()
-                .where(com.eldero.jining.product.ResourceBeanDao.Properties.Channelid.eq("ch1"))
-                .orderAsc(com.eldero.jining.product.ResourceBeanDao.Properties.Orderid).build().list();
+                .where(ResourceBeanDao.Properties.Channelid.eq("ch1"))
+                .orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
         assertEquals("b", all.get(0).getResourceId());
         assertEquals("a", all.get(1).getResourceId());
         List<ResourceBean> shown = DatabaseManager.getInstance().getResourceDao().queryBuilder()

@@ -9,9 +9,9 @@ import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.config.AppConfig;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.jining.product.InfoBeanDao;
-import com.eldero.jining.product.LightAppBeanDao;
-import com.eldero.jining.product.ResourceBeanDao;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

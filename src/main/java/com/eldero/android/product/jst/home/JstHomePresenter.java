@@ -13,9 +13,9 @@ import com.eldero.android.product.component.lightapp.LightAppBean;
 import com.eldero.android.product.jst.user.JstUserBean;
 import com.eldero.android.product.jst.user.JstUserModel;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.jining.product.InfoBeanDao;
-import com.eldero.jining.product.LightAppBeanDao;
-import com.eldero.jining.product.ResourceBeanDao;
+import com.eldero.android.product.InfoBeanDao;
+import com.eldero.android.product.LightAppBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.eldero.android.product.component.column.ColumnModel;
 import com.eldero.android.product.component.column.ColumnParser;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.utils.DbUtils;
-import com.eldero.jining.product.ResourceBeanDao;
+import com.eldero.android.product.ResourceBeanDao;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;

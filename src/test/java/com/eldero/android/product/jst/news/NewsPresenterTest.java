@@ -50,7 +50,7 @@ public class NewsPresenterTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, view.shown.size());
         assertEquals(3, DbUtils.getInstance().resource().queryBuilder()
-                .where(com.eldero.jining.product.ResourceBeanDao.Properties.Channelid.eq("ch_news")).list().size());
+                .where(com.eldero.android.product.ResourceBeanDao.Properties.Channelid.eq("ch_news")).list().size());
     }
 
     private static String names(List<ResourceBean> list) {
