@@ -26,7 +26,7 @@ public class RxBusTest {
                 .subscribe((LoginEvent e) -> loginScreens.add(e.tag));
 
         com.eldero.android.product.common.RxBus.getInstance().postWithTag("login", null);
-        com.eldero.android.product.common.RxBus.getInstance().postWithTag("login_out", null);
+        com.eldero.android.product.common.RxBus.getInstance().postWithTag("logout", null);
         RxBus.getInstace().post("auth_success", null);
 
         assertEquals(1, homeTab.size());

@@ -129,7 +129,7 @@ public class MJisLoginModule extends JisLoginModule {
     @Override
     public void logout() {
         UserHelper.logout(mWXSDKInstance.getContext());
-        RxBus.getInstance().postWithTag("login_out", null);
+        RxBus.getInstance().postWithTag("logout", null);
 
     }
 

@@ -119,7 +119,7 @@ public class JstHomeFragment extends BaseFragment<JstHomePresenter> implements J
         presenter.queryComppage(channelid);
         presenter.requestComppage(channelid);
         RxBus.getInstace().toObservable("login").compose(bindToLifecycle()).subscribe(s -> presenter.queryUserInfo());
-        RxBus.getInstace().toObservable("login_out").compose(bindToLifecycle()).subscribe(s -> presenter.queryUserInfo());
+        RxBus.getInstace().toObservable("logout").compose(bindToLifecycle()).subscribe(s -> presenter.queryUserInfo());
     }
 
     @Override

@@ -106,7 +106,7 @@ public class ServeActivity extends BaseActivity<ServePresenter> implements Serve
         // Reloads user info on login and logout events. bindToLifecycle ends both subscriptions
         // with the activity.
         RxBus.getInstace().toObservable("login").compose(bindToLifecycle()).subscribe((obj) -> presenter.queryUserInfo());
-        RxBus.getInstace().toObservable("login_out").compose(bindToLifecycle()).subscribe((obj) -> presenter.queryUserInfo());
+        RxBus.getInstace().toObservable("logout").compose(bindToLifecycle()).subscribe((obj) -> presenter.queryUserInfo());
     }
 
     @Override

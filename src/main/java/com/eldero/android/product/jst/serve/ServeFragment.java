@@ -108,7 +108,7 @@ public class ServeFragment extends BaseFragment<ServePresenter> implements Serve
             presenter.queryUserInfo();
         });
 
-        RxBus.getInstace().toObservable("login_out").compose(this.bindToLifecycle()).subscribe(o -> {
+        RxBus.getInstace().toObservable("logout").compose(this.bindToLifecycle()).subscribe(o -> {
             presenter.queryUserInfo();
         });
 

@@ -42,7 +42,7 @@ public class MJisLoginModuleTest {
         server = StandInServer.start();
         HttpClient.setRedirect(server.getUrl());
         RxBus.getInstance().observeTag("login").subscribe(e -> events.add(e.tag));
-        RxBus.getInstance().observeTag("login_out").subscribe(e -> events.add(e.tag));
+        RxBus.getInstance().observeTag("logout").subscribe(e -> events.add(e.tag));
         page = WeexPages.open("https://gov-app.example/weex/login.js", "登录");
     }
 
@@ -83,6 +83,6 @@ public class MJisLoginModuleTest {
 
         WeexPages.call(page, "jislogin", "logout", null);
         assertNull(new UserModel().getLoginUser());
-        assertEquals("login_out", events.get(0));
+        assertEquals("logout", events.get(0));
     }
 }
