@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -56,7 +58,9 @@ public class InfoListAdapter extends BaseAdapter {
         InfoBean info = mData.get(position);
         ((TextView) view.findViewById(R.id.infolist_new_title)).setText(info.getInfoTitle());
         ((TextView) view.findViewById(R.id.infolist_new_source)).setText(info.getSource());
-        ((TextView) view.findViewById(R.id.infolist_new_time)).setText(info.getTime());
+        if (!StringUtils.isEmpty(info.getTime())) {
+            ((TextView) view.findViewById(R.id.infolist_new_time)).setText(TimeUtils.formatDate1(Long.parseLong(info.getTime())));
+        }
         view.findViewById(R.id.infolist_new_image).setVisibility(View.GONE);
         return view;
     }

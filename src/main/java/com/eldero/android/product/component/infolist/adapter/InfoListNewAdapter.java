@@ -12,6 +12,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.complat.image.ImageLoader;
 import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -85,7 +86,9 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<InfoListNewAdapt
         InfoBean info = mInfos.get(position);
         holder.titleTv.setText(info.getInfoTitle());
         holder.sourceTv.setText(info.getSource());
-        holder.timeTv.setText(info.getTime());
+        if (!StringUtils.isEmpty(info.getTime())) {
+            holder.timeTv.setText(TimeUtils.formatDate1(Long.parseLong(info.getTime())));
+        }
         String imageUrl = info.getImageUrl();
         if (StringUtils.isEmpty(imageUrl)) {
             holder.imageIv.setVisibility(View.GONE);
