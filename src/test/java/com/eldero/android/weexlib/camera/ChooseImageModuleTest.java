@@ -22,6 +22,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import server.TestServer;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ChooseImageModuleTest {
@@ -41,6 +43,21 @@ public class ChooseImageModuleTest {
         assertTrue(path, path.contains("/Pictures/" + page.getPackageName() + "/") && new File(path).length() > 0);
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(path, scan.getData().getPath());
+    }
+
+    @Test
+    public void pictureAtAnAddressIsDownloadedToTheAlbumAndScanned() throws Exception {
+        WeexPages.initEngine();
+        TestServer.start();
+        WXPageActivity page = WeexPages.open("https://gov-app.example/weex/card.js", "");
+
+        List<Object> answers = WeexPages.call(page, "DHPhotos", "downloadImage", "[\"https://portal.example/files/pic.png\"]");
+        TestServer.await(() -> !answers.isEmpty());
+
+        String path = (String) ((Map<?, ?>) answers.get(0)).get("data");
+        assertTrue(path, path.contains("/Pictures/" + page.getPackageName() + "/") && new File(path).length() > 0);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(path, scan.getData().getPath());
     }
 }

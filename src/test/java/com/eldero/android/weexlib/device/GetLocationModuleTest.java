@@ -27,7 +27,7 @@ import server.TestServer;
 public class GetLocationModuleTest {
 
     @Test
-    public void distanceToAPlaceIsGivenInKilometres() throws Exception {
+    public void currentPlaceAndDistanceToAPlaceAreAnswered() throws Exception {
         Application app = WeexPages.initEngine();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -43,5 +43,14 @@ public class GetLocationModuleTest {
 
         // 0.01 degree of longitude at 35.41 N is about 0.91 km
         assertEquals("0.91km", ((Map<?, ?>) answers.get(0)).get("data"));
+
+        List<Object> place = WeexPages.call(page, "DHLocation", "currentLoaction", null);
+        here.setTime(here.getTime() + 1000);
+        shadowOf(locationManager).simulateLocation(here);
+        TestServer.await(() -> !place.isEmpty());
+
+        Map<?, ?> data = (Map<?, ?>) ((Map<?, ?>) place.get(0)).get("data");
+        assertEquals(35.41, data.get("latitude"));
+        assertEquals(116.60, data.get("longitude"));
     }
 }

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+
 import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
@@ -74,6 +77,21 @@ public class LoginModuleTest {
 
         ConfigUtils.getInstance("user_info").putString("userinfo", "{\"token\":\"token-zhangsan\"}");
         assertEquals("注销成功", ((Map<?, ?>) WeexPages.call(page, "DHUser", "logoutApp", null).get(0)).get("msg"));
+        assertEquals("未登录", ((Map<?, ?>) WeexPages.call(page, "DHUser", "getUserInfo", null).get(0)).get("msg"));
+    }
+
+    @Test
+    public void platformLoginSignsInWithThePlatformsAccountAndPlatformLogoutSignsOut() throws Exception {
+        ShareSDK.setStandInUser(SinaWeibo.NAME, "weibo-1001", "李四", "https://portal.example/files/icon.png");
+        List<Object> answers = WeexPages.call(page, "DHUser", "platfomLogin", "[\"" + SinaWeibo.NAME + "\"]");
+        TestServer.await(() -> !answers.isEmpty());
+
+        Map<?, ?> user = (Map<?, ?>) ((Map<?, ?>) answers.get(0)).get("data");
+        assertEquals("weibo-1001", user.get("userId"));
+        assertEquals("李四", user.get("userName"));
+        assertEquals("李四", ((Map<?, ?>) WeexPages.call(page, "DHUser", "getUserInfo", null).get(0)).get("data"));
+
+        WeexPages.call(page, "DHUser", "platfomLogout", "[\"" + SinaWeibo.NAME + "\"]");
         assertEquals("未登录", ((Map<?, ?>) WeexPages.call(page, "DHUser", "getUserInfo", null).get(0)).get("msg"));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.eldero.android.product.R;
 import com.eldero.android.weexlib.intent.WXPageActivity;
@@ -22,7 +23,7 @@ import java.util.List;
 public class NotificationModuleTest {
 
     @Test
-    public void dialogsAnswerTheTappedButtonAndTheTypedValue() {
+    public void dialogsAnswerTheTappedButtonOrActionAndTheTypedValue() {
         WeexPages.initEngine();
         WXPageActivity page = WeexPages.open("https://gov-app.example/weex/form.js", "");
 
@@ -35,5 +36,15 @@ public class NotificationModuleTest {
         ((EditText) dialog.findViewById(R.id.complat_dialog_input)).setText("加急");
         dialog.findViewById(R.id.complat_dialog_negative).performClick();
         assertEquals("{\"buttonIndex\":1,\"value\":\"加急\"}", prompt.get(0));
+
+        List<Object> confirm = WeexPages.call(page, "DHNotification", "confirm", "[\"提交\",\"确认提交？\",[\"确定\",\"取消\"]]");
+        ShadowDialog.getLatestDialog().findViewById(R.id.complat_dialog_positive).performClick();
+        assertEquals("{\"buttonIndex\":0}", confirm.get(0));
+
+        List<Object> sheet = WeexPages.call(page, "DHNotification", "actionSheet", "[\"上传\",\"取消\",[\"拍照\",\"从相册选择\"]]");
+        ListView actions = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.complat_list_items);
+        assertEquals(2, actions.getCount());
+        actions.performItemClick(null, 1, 1);
+        assertEquals("{\"buttonIndex\":1}", sheet.get(0));
     }
 }

@@ -23,7 +23,7 @@ import server.TestServer;
 public class UploadModuleTest {
 
     @Test
-    public void uploadedPicturesAnswerWithTheirAddresses() throws Exception {
+    public void uploadedPicturesAndVideoAnswerWithTheirAddresses() throws Exception {
         WeexPages.initEngine();
         TestServer.start();
         WXPageActivity page = WeexPages.open("https://gov-app.example/weex/feedback.js", "");
@@ -40,5 +40,15 @@ public class UploadModuleTest {
         String[] addresses = (String[]) ((Map<?, ?>) result.get("data")).get("picPath");
         assertEquals(1, addresses.length);
         assertTrue(addresses[0], addresses[0].endsWith("photo.jpg"));
+
+        File video = new File(page.getCacheDir(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[]{4, 5, 6});
+        }
+        List<Object> videoAnswers = WeexPages.call(page, "DHUpload", "uploadVideo", "[\"" + video.getPath() + "\"]");
+        TestServer.await(() -> !videoAnswers.isEmpty());
+
+        String address = (String) ((Map<?, ?>) ((Map<?, ?>) videoAnswers.get(0)).get("data")).get("videoPath");
+        assertTrue(address, address.endsWith("clip.mp4"));
     }
 }

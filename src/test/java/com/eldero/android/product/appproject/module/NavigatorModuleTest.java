@@ -134,4 +134,10 @@ public class NavigatorModuleTest {
         assertEquals("EsscWebActivity", screen(essc[0]));
         assertNotNull(essc[0].getStringExtra("url"));
     }
+
+    @Test
+    public void popClosesThePageOnTop() {
+        WeexPages.call(page, "navigator", "pop", null);
+        assertTrue(page.isFinishing());
+    }
 }
