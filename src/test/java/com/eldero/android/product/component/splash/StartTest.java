@@ -28,9 +28,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.ConfigUtils;
+import com.eldero.android.complat.http.HttpClient;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.JSTApplication;
-import com.eldero.android.product.appproject.main.MainView;
 import com.eldero.android.product.component.channel.ChannelBean;
 import com.eldero.android.product.component.channel.ChannelContract;
 import com.eldero.android.product.component.versionupdate.DownloadIntentService;
@@ -53,12 +53,16 @@ import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import server.StandInServer;
 import server.TestServer;
 
 /**
@@ -160,10 +164,24 @@ public class StartTest {
     @Test
     public void otherRemindersCheckForUpdatesAndTheDownloadProgressReachesTheView() throws Exception {
         TestServer.start();
+        // A server of its own whose reminder is of type "2"
+        File seed = File.createTempFile("seed", ".json");
+        Files.write(seed.toPath(), new String(Files.readAllBytes(StandInServer.DEFAULT_SEED.toPath()), StandardCharsets.UTF_8)
+                .replace("\"txtype\": \"1\"", "\"txtype\": \"2\"").getBytes(StandardCharsets.UTF_8));
+        StandInServer server = StandInServer.start(0, seed);
+        HttpClient.setRedirect(server.getUrl());
+        try {
+            remindsToUpdate();
+        } finally {
+            server.stop();
+            TestServer.start();
+        }
+    }
+
+    private void remindsToUpdate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Activity main = launch(new Intent(app, Class.forName(MAIN)));
         TestServer.await(() -> ShadowDialog.getLatestDialog() != null);
-        ((MainView) main).showReminder("提示", "请更新", "2");
         click(ShadowDialog.getLatestDialog(), R.id.complat_dialog_positive);
 
         TestServer.await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.complat_dialog_title) != null
