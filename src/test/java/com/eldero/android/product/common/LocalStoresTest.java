@@ -12,12 +12,9 @@ import com.eldero.android.product.jst.bean.AppReadBean;
 import com.eldero.android.product.jst.user.JstUserBean;
 import com.eldero.android.product.utils.DbUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.List;
@@ -26,18 +23,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 /**
- * The two local stores over jmportal.db, opened as JSTApplication.onCreate opens them.
+ * The two local stores over jmportal.db, as JSTApplication.onCreate opens them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LocalStoresTest {
-
-    @Before
-    public void openAsAtStart() {
-        Application app = RuntimeEnvironment.getApplication();
-        DatabaseManager.getInstance().init(app);
-        DbUtils.getInstance().init(app);
-    }
 
     /** JSTWebViewActivity records an opened app; the footprints page (ZujiAppFragment) lists it. */
     @Test
