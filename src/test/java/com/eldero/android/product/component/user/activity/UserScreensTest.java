@@ -7,11 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import com.eldero.android.complat.api.ApiClient;
+import com.eldero.android.complat.http.callback.RequestCallBack;
 import com.eldero.android.complat.utils.ConfigUtils;
+import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.complat.utils.SessionUtils;
 import com.eldero.android.product.common.RxBus;
+import com.eldero.android.product.component.Screens;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 
@@ -24,7 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.tencent.qq.QQ;
@@ -45,6 +52,109 @@ public class UserScreensTest {
     private static String latestToast() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen started as MineFragment.startLogin starts it: the class alone. */
+    private static <T extends Activity> T open(Class<T> type) {
+        return Screens.launch(type, new Intent().setClass(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Taps the view showing text, so the method its android:onClick names runs. */
+    private static void click(Activity screen, String text) {
+        Screens.text(screen.getWindow().getDecorView(), text).performClick();
+    }
+
+    /** A phone account of this test's own at the server: a code is sent, then it registers. */
+    private static void registerPhoneUser(String phone, String password) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("loginname", phone);
+        params.put("type", "1");
+        params.put("password", EncryptUtils.md5(password));
+        for (String method : new String[]{"sendcode", "userregister"}) {
+            String[] answer = {null};
+            ApiClient.requestInterface("jmportalnzjk", method, params, new RequestCallBack<String>() {
+                @Override
+                public void onSuccess(String result) {
+                    answer[0] = result;
+                }
+            });
+            TestServer.await(() -> answer[0] != null);
+            assertTrue(answer[0], answer[0].contains("\"success\":true"));
+        }
+    }
+
+    /**
+     * E-mail login: a malformed address is stopped on the screen, a wrong password refused; the
+     * right one saves the user and posts "login".
+     */
+    @Test
+    public void emailLoginSavesTheUserAndPostsLogin() throws Exception {
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().observeTag("login").subscribe(events::add);
+        UserCommonLogin screen = open(UserCommonLogin.class);
+        screen.accountEdit.setText("zhangsan");
+        screen.passwordEdit.setText("654321");
+        screen.loginBtn.performClick();
+        assertEquals("邮箱格式不正确", latestToast());
+
+        screen.accountEdit.setText("zhangsan@portal.example");
+        screen.loginBtn.performClick();
+        TestServer.await(() -> "账号或密码错误".equals(latestToast()));
+        assertFalse(screen.isFinishing());
+        assertNull(new UserModel().getLoginUser());
+
+        screen.passwordEdit.setText("123456");
+        screen.loginBtn.performClick();
+        TestServer.await(screen::isFinishing);
+        UserInfoBean user = new UserModel().getLoginUser();
+        assertEquals("zhangsan", user.getLoginname());
+        assertEquals("0", user.getType());
+        assertEquals(1, events.size());
+    }
+
+    /**
+     * Group login: its links open phone registration and, for a valid number only, step one with
+     * the number locked; its code leads to the reset page (extra "phone"), whose reset signs in
+     * and closes the group screen; the new password then signs in there.
+     */
+    @Test
+    public void groupScreenResetsAPhonePasswordAndSignsInWithIt() throws Exception {
+        String phone = "13900000066";
+        registerPhoneUser(phone, "abc123");
+        List<Object> events = new ArrayList<>();
+        RxBus.getInstance().observeTag("login").subscribe(events::add);
+        UserGroupLogin group = open(UserGroupLogin.class);
+        click(group, "注册新账号");
+        Intent register = Screens.next(group);
+        assertEquals(UserPhoneRegisterOne.class.getName(), register.getComponent().getClassName());
+        assertNull(register.getStringExtra("phoneStr"));
+
+        click(group, "忘记密码");
+        assertEquals("请输入正确的手机号码", latestToast());
+        assertNull(Screens.next(group));
+
+        group.accountEdit.setText(phone);
+        click(group, "忘记密码");
+        UserPhoneRegisterOne one = Screens.launch(UserPhoneRegisterOne.class, Screens.next(group));
+        assertFalse(one.phoneEdit.isEnabled());
+        one.sendCodeBtn.performClick();
+        TestServer.await(one::isFinishing);
+        UserPhoneUpdatePass reset = Screens.launch(UserPhoneUpdatePass.class, Screens.next(one));
+        reset.codeEdit.setText("123456");
+        reset.passwordEdit.setText("xyz789");
+        reset.passwordConfirmEdit.setText("xyz789");
+        reset.submitBtn.performClick();
+        TestServer.await(() -> reset.isFinishing() && group.isFinishing());
+        assertEquals(phone, new UserModel().getLoginUser().getMobile());
+        assertEquals(1, events.size());
+
+        SessionUtils.clear();
+        UserGroupLogin again = open(UserGroupLogin.class);
+        again.accountEdit.setText(phone);
+        again.passwordEdit.setText("xyz789");
+        again.loginBtn.performClick();
+        TestServer.await(again::isFinishing);
+        assertEquals(phone, new UserModel().getLoginUser().getMobile());
     }
 
     /** Phone login: a wrong password is refused; the right one saves the user and posts "login". */
@@ -152,23 +262,23 @@ public class UserScreensTest {
     @Test
     public void socialLoginKeepsOneUserPerAccount() throws Exception {
         ShareSDK.setStandInUser(QQ.NAME, "qq-openid-1", "小明", "");
-        UserSocialLogin screen = Robolectric.buildActivity(UserSocialLogin.class).setup().get();
-        screen.qqClick(null);
+        UserSocialLogin screen = open(UserSocialLogin.class);
+        click(screen, "QQ");
         TestServer.await(screen::isFinishing);
         UserInfoBean first = new UserModel().getLoginUser();
         assertEquals("小明", first.getName());
         assertEquals("2", first.getType());
 
         SessionUtils.clear();
-        UserGroupLogin group = Robolectric.buildActivity(UserGroupLogin.class).setup().get();
-        group.qqClick(null);
+        UserGroupLogin group = open(UserGroupLogin.class);
+        click(group, "QQ");
         TestServer.await(group::isFinishing);
         assertEquals(first.getUuid(), new UserModel().getLoginUser().getUuid());
 
         ShareSDK.setStandInUser(QQ.NAME, null, null, null);
         SessionUtils.clear();
-        UserSocialLogin cancelled = Robolectric.buildActivity(UserSocialLogin.class).setup().get();
-        cancelled.qqClick(null);
+        UserSocialLogin cancelled = open(UserSocialLogin.class);
+        click(cancelled, "QQ");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(cancelled.isFinishing());
         assertNull(new UserModel().getLoginUser());
