@@ -19,8 +19,12 @@ import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.column.activity.ColumnMultiActivity;
 import com.eldero.android.product.component.column.fragment.ColumnMultiFragment;
 import com.eldero.android.product.component.column.fragment.ColumnScrollFragment;
+import com.eldero.android.product.component.columnwithinfo.CardInfoListFragment;
+import com.eldero.android.product.component.columnwithinfo.ColumnInfoListFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListBannerNewFragment;
 import com.eldero.android.product.component.infolist.fragment.InfoListNewFragment;
+import com.eldero.android.product.component.infolist.fragment.InfoListStaggeredFragment;
+import com.eldero.android.product.jst.TabsScreens;
 import com.eldero.android.weexlib.intent.WXPageFragment;
 
 import org.junit.Before;
@@ -95,6 +99,21 @@ public class WrapFragmentActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent article = next();
         assertEquals(ArticleActivity.class.getName(), article.getComponent().getClassName());
+
+        // Sub-columns each over its infos, as a list (1/2) or as cards (1/3); infos as cards (2/4).
+        Object[][] cases = {{"r_zt", "1", "2", ColumnInfoListFragment.class, "专题简报第一期"},
+                {"r_zt", "1", "3", CardInfoListFragment.class, "专题简报第一期"},
+                {"r_news", "2", "4", InfoListStaggeredFragment.class, "社保卡可在手机上挂失"}};
+        for (Object[] c : cases) {
+            WrapFragmentActivity.startColumnPage(from, column((String) c[0], (String) c[1], (String) c[2]));
+            Fragment page = shown(open());
+            assertEquals(c[3], page.getClass());
+            RecyclerView rv = page.getView().findViewById(R.id.infolist_rv);
+            TestServer.await(() -> {
+                layout(rv);
+                return TabsScreens.find(rv, (String) c[4]) != null;
+            });
+        }
     }
 
     private static ResourceBean column(String id, String type, String showType) {
