@@ -115,7 +115,7 @@ public class ArticleActivityTest {
         assertEquals(WXPageActivity.class.getName(), next().getComponent().getClassName());
     }
 
-    static List<InfoBean> listed(String columnId) throws InterruptedException {
+    public static List<InfoBean> listed(String columnId) throws InterruptedException {
         Object[] answer = {null};
         new InfoListModel().requestInfoList(columnId, 1, new RequestCallBack<String>() {
             @Override
@@ -129,7 +129,7 @@ public class ArticleActivityTest {
 
     /** A tap a second after the last one (closer taps are dropped as double taps; the guard's
      *  time is static, so an earlier test's clock is overwritten first). */
-    static void tap(View view) {
+    public static void tap(View view) {
         FastClickUtils.isFastClick(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();

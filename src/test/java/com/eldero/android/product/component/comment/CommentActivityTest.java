@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.ListIntentMethod;
+import com.eldero.android.product.component.article.ArticleActivity;
+import com.eldero.android.product.component.article.ArticleActivityTest;
 import com.eldero.android.product.component.user.UserInfoBean;
 import com.eldero.android.product.component.user.UserModel;
 
@@ -37,9 +43,12 @@ public class CommentActivityTest {
         user.setLoginname("cmuser");
         new UserModel().saveUser(user);
 
-        CommentActivity.start(Robolectric.setupActivity(Activity.class), "i_3", "r_news", "1");
-        CommentActivity page = Robolectric.buildActivity(CommentActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListIntentMethod.openInfoItem(Robolectric.setupActivity(Activity.class), ArticleActivityTest.listed("r_news").get(2), "");
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, next()).setup().get();
+        WebView web = (WebView) ((ViewGroup) article.findViewById(R.id.webview_linearlayout)).getChildAt(0);
+        TestServer.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        ArticleActivityTest.tap(article.findViewById(R.id.content_comment));
+        CommentActivity page = Robolectric.buildActivity(CommentActivity.class, next()).setup().get();
         TestServer.await(() -> page.findViewById(R.id.comment_empty_tv).getVisibility() == View.VISIBLE);
 
         ((EditText) page.findViewById(R.id.comment_et)).setText("挂失很方便");
@@ -56,6 +65,10 @@ public class CommentActivityTest {
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.comment_like_tv).performClick();
         TestServer.await(() -> "您已经点过赞了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("赞 1", like(list));
+    }
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     private static String like(RecyclerView list) {
