@@ -84,6 +84,18 @@ public class CountyScreensTest {
     }
 
     @Test
+    public void theNewsListLoadsTheNextPageWhenScrolledToItsEnd() throws Exception {
+        CityActivity cities = JstScreens.launch(JstScreens.navigate("{\"params\":{\"nativeModule\":\"city\"}}"));
+        click(cities.findViewById(R.id.list), "曲阜市");
+        CountyHomeActivity county = JstScreens.next(cities);
+        click(await(county.homeRv, "曲阜市通知第1号"), "曲阜市通知第1号");
+        NewsListActivity news = JstScreens.next(county);
+        TestServer.await(() -> news.listRv.getAdapter().getItemCount() == 10);
+        news.listRv.smoothScrollBy(0, 100000);
+        TestServer.await(() -> news.listRv.getAdapter().getItemCount() == 11);
+    }
+
+    @Test
     public void aServiceOpensItsLightAppsAndAnAppItsPage() throws Exception {
         JstScreens.signIn("user-jst-county");
         CountyHomeActivity county = rencheng();
