@@ -131,13 +131,13 @@ public class WeexSdkInitializer {
             );
 
             // 优先使用 meta-data 中配置的模块，未配置时使用默认实现
-            Class<? extends WXModule> authClazz = loadModuleClass(app, "WEEX_AUTH_MODULE");
+            Class<? extends WXModule> authClazz = loadModuleClass(app, "");
             WXSDKEngine.registerModule("auth", authClazz != null ? authClazz : SweepFaceModule.class);
 
-            Class<? extends WXModule> jisLoginClazz = loadModuleClass(app, "WEEX_JISLOGIN_MODULE");
+            Class<? extends WXModule> jisLoginClazz = loadModuleClass(app, "");
             WXSDKEngine.registerModule("jislogin", jisLoginClazz != null ? jisLoginClazz : JisLoginModule.class);
 
-            Class<? extends WXModule> navigttorClazz = loadModuleClass(app, "WEEX_NAVIGATOR_MODULE");
+            Class<? extends WXModule> navigttorClazz = loadModuleClass(app, "");
             WXSDKEngine.registerModule("navigator", navigttorClazz != null ? navigttorClazz : WXNavigatorModule.class);
 
             /** 注册 bindingx 扩展 */

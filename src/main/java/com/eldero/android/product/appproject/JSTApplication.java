@@ -11,6 +11,9 @@ import com.eldero.android.jssdklib.JsSdkManager;
 import com.eldero.android.product.R;
 import com.eldero.android.product.appproject.module.ChangeTabModule;
 import com.eldero.android.product.appproject.module.GotoCenterModule;
+import com.eldero.android.product.appproject.module.MJisLoginModule;
+import com.eldero.android.product.appproject.module.MSweepFaceModule;
+import com.eldero.android.product.appproject.module.NavigatorModule;
 import com.eldero.android.product.appproject.module.QRCodeModule;
 import com.eldero.android.product.common.DatabaseManager;
 import com.eldero.android.product.common.PushInitializer;
@@ -46,7 +49,10 @@ public class JSTApplication extends BaseApplication {
         WeexSdkInitializer.registerModuleSafely("application", ChangeTabModule.class); //自定义模块
         WeexSdkInitializer.registerModuleSafely("DHAnalytics", StatisticsModule.class);
         WeexSdkInitializer.registerModuleSafely("DHCenterModule", GotoCenterModule.class);
-        WeexSdkInitializer.registerModuleSafely("DHQRCode", QRCodeModule.class); // 二维码模块
+        WeexSdkInitializer.registerModuleSafely("", QRCodeModule.class); // 二维码模块
+        WeexSdkInitializer.registerModuleSafely("auth", MSweepFaceModule.class);
+        WeexSdkInitializer.registerModuleSafely("jislogin", MJisLoginModule.class);
+        WeexSdkInitializer.registerModuleSafely("navigator", NavigatorModule.class);
         // sdk初始化
         hc.mhis.paic.com.essclibrary.EsscSdk.init(this, "");
         PushInitializer.preInitAccs(this);

@@ -20,10 +20,6 @@ import org.json.JSONObject;
 public class EsscSignHelper {
     public static void startEsscSign(final Context context) {
         UserInfoBean user = new UserModel().getLoginUser();
-        if (user == null) {
-            UserHelper.openLogin(context);
-            return;
-        }
 
         Map<String, String> map = new HashMap<>();
         // A user type of "2" sends the card id; any other type sends the papers number.

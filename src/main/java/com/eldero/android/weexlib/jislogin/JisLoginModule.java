@@ -9,8 +9,8 @@ import com.taobao.weex.bridge.JSCallback;
 import com.taobao.weex.common.WXModule;
 
 /**
- * 统一身份认证登录 ("jislogin"). The app names its own subclass in the manifest (meta-data
- * WEEX_JISLOGIN_MODULE), which does the work in the hooks below; this base answers JS.
+ * 统一身份认证登录 ("jislogin"). The app registers its own subclass under this name, which does
+ * the work in the hooks below; this base answers JS.
  */
 public class JisLoginModule extends WXModule {
 

@@ -15,8 +15,7 @@ import org.json.JSONObject;
 
 /**
  * 页面跳转 ("navigator", in place of the engine's own). JS pushes {title, url, params}; the app
- * names its own subclass in the manifest (meta-data WEEX_NAVIGATOR_MODULE) to route params to
- * native screens. pop goes back through WeexNavigator.
+ * registers its own subclass under this name to route params to native screens. pop goes back through WeexNavigator.
  */
 public class WXNavigatorModule extends WXModule {
 

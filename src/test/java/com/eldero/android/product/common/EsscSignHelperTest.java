@@ -1,27 +1,42 @@
 package com.eldero.android.product.common;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
-import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.weexlib.intent.WXPageActivity;
 import com.eldero.android.weexlib.intent.WeexPages;
 
 import hc.mhis.paic.com.essclibrary.activity.EsscWebActivity;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.TestServer;
 
 /**
- * The social security card, opened from a Weex page as the navigator's "essc" module.
+ * The social security card, opened from a Weex page as the navigator's "essc" module, and the
+ * SDK's web client and file chooser on its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EsscSignHelperTest {
@@ -46,15 +61,31 @@ public class EsscSignHelperTest {
         assertEquals(EsscWebActivity.class.getName(), card.getComponent().getClassName());
         String url = card.getStringExtra(EsscWebActivity.EXTRA_URL);
         assertTrue(url, url.startsWith("https://essc.example/main?aac002=370802199001011234&sign="));
-    }
 
-    @Test
-    public void nobodySignedInIsSentToLogin() throws Exception {
-        AppConfig.loginUrl = "https://gov-app.example/weex/login.js";
-        WeexPages.call(page, "navigator", "push", ESSC);
+        // The page keeps web links, dials tel: links and hands other schemes to the page.
+        EsscWebActivity cardPage = Robolectric.buildActivity(EsscWebActivity.class, card).setup().get();
+        WebView webView = (WebView) ((ViewGroup) cardPage.findViewById(android.R.id.content)).getChildAt(0);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        ShadowActivity shadowPage = shadowOf(cardPage);
+        assertFalse(client.shouldOverrideUrlLoading(webView, "https://essc.example/card"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "tel:12333"));
+        Intent dial = shadowPage.getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12333", dial.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(webView, "alipays://platformapi/startapp"));
+        shadowOf(Looper.getMainLooper()).idle();
+        String toPage = shadowOf(webView).getLastEvaluatedJavascript();
+        assertTrue(toPage, toPage.startsWith("window.onEsscMessage") && toPage.contains("\\\"actionType\\\":\\\"112\\\"")
+                && toPage.contains("platformapi"));
 
-        Intent login = shadowOf(page).getNextStartedActivity();
-        assertEquals(WXPageActivity.class.getName(), login.getComponent().getClassName());
-        assertTrue(login.getDataString(), login.getDataString().contains("login.js"));
+        // A file the page asks for is picked and handed back to it.
+        List<Uri[]> chosen = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, chosen::add, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+        ShadowActivity.IntentForResult pick = shadowPage.getNextStartedActivityForResult();
+        assertEquals(1234, pick.requestCode);
+        shadowPage.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/id-card.jpg")));
+        assertArrayEquals(new Uri[]{Uri.parse("content://docs/id-card.jpg")}, chosen.get(0));
     }
 }

@@ -26,7 +26,7 @@ import server.StandInServer;
 import server.TestServer;
 
 /**
- * The app's JIS sign-in, reached as the Weex module "jislogin" (chosen by the manifest's meta-data).
+ * The app's JIS sign-in, reached as the Weex module "jislogin" (registered by the application).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MJisLoginModuleTest {

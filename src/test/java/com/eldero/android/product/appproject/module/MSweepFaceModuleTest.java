@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
@@ -29,10 +29,9 @@ import java.util.Map;
 import server.TestServer;
 
 /**
- * The app's face checks, reached as the Weex module "auth" (chosen by the manifest's meta-data).
+ * The app's face checks, reached as the Weex module "auth" (registered by the application).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MSweepFaceModuleTest {
 
     private static final String PERSON = "[{\"name\":\"张三\",\"idcard\":\"370802199001011234\"}]";
@@ -40,7 +39,7 @@ public class MSweepFaceModuleTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = WeexPages.initEngine();
+        Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TestServer.start();
         page = WeexPages.open("https://gov-app.example/weex/auth.js", "认证");
@@ -81,6 +80,7 @@ public class MSweepFaceModuleTest {
         List<Object> passed = WeexPages.call(page, "auth", "authWithFace", PERSON);
         TestServer.await(() -> !passed.isEmpty());
         assertEquals("扫脸成功", ((Map<?, ?>) passed.get(0)).get("msg"));
+        assertTrue(String.valueOf(((Map<?, ?>) passed.get(0)).get("data")).startsWith("cert-"));
 
         ServiceFactory.setStandInStatus("6001");
         List<Object> cancelled = WeexPages.call(page, "auth", "authWithFace", PERSON);

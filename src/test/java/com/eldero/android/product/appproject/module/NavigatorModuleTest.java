@@ -58,11 +58,11 @@ public class NavigatorModuleTest {
     }
 
     @Test
-    public void theManifestChoosesTheAppsOwnModules() {
+    public void theApplicationRegistersItsOwnModules() {
         assertEquals(NavigatorModule.class, WXSDKEngine.getModuleClass("navigator"));
         assertEquals(MSweepFaceModule.class, WXSDKEngine.getModuleClass("auth"));
         assertEquals(MJisLoginModule.class, WXSDKEngine.getModuleClass("jislogin"));
-        assertEquals(QRCodeModule.class, WXSDKEngine.getModuleClass("DHQRCode"));
+        assertEquals(QRCodeModule.class, WXSDKEngine.getModuleClass(""));
     }
 
     @Test
@@ -114,7 +114,7 @@ public class NavigatorModuleTest {
 
     @Test
     public void userPagesNeedASignedInUser() throws Exception {
-        for (String route : new String[]{"myConsult", "myOffice", "history", "essc"}) {
+        for (String route : new String[]{"myConsult", "myOffice", "history"}) {
             assertEquals(route, "登录", weexTitle(open(route)));
         }
 

@@ -44,8 +44,8 @@ import java.util.Map;
 import server.TestServer;
 
 /**
- * The QR scan a Weex page asks for (module "DHQRCode", qrScan), through the scanner screen, and
- * where each kind of code leads.
+ * The QR scan a Weex page asks for (qrScan, module registered under a blank name), through the
+ * scanner screen, and where each kind of code leads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeModuleTest {
@@ -70,7 +70,7 @@ public class QRCodeModuleTest {
     }
 
     private List<Object> scanOnPage(String text) {
-        List<Object> answers = WeexPages.call(page, "DHQRCode", "qrScan", null);
+        List<Object> answers = WeexPages.call(page, "", "qrScan", null);
         scan(page, text);
         return answers;
     }
@@ -95,10 +95,10 @@ public class QRCodeModuleTest {
 
         // JS asking without a callback: a Weex bundle opens as a Weex page, anything else as a web page
         WXSDKInstance instance = WeexPages.instance(page);
-        instance.callModuleMethod("DHQRCode", "qrScan", null, null);
+        instance.callModuleMethod("", "qrScan", null, null);
         scan(page, "https://gov-app.example/weex/apply.bundle.wx");
         assertEquals("https://gov-app.example/weex/apply.bundle.wx", weexData(shadowOf(page).getNextStartedActivity(), "WeexBundle"));
-        instance.callModuleMethod("DHQRCode", "qrScan", null, null);
+        instance.callModuleMethod("", "qrScan", null, null);
         scan(page, "https://portal.example/notice.html");
         assertEquals("https://portal.example/notice.html", shadowOf(page).getNextStartedActivity().getStringExtra("URL"));
     }
@@ -161,7 +161,7 @@ public class QRCodeModuleTest {
 
     private static void assertScanAnswered(Activity host, AbsWeexFragment weexPage) {
         List<Object> answers = new ArrayList<>();
-        WeexPages.instance(weexPage).callModuleMethod("DHQRCode", "qrScan", null, answers::add);
+        WeexPages.instance(weexPage).callModuleMethod("", "qrScan", null, answers::add);
         scan(host, "ZW-2024-000124");
         assertEquals(host.getClass().getSimpleName(), 1, answers.size());
     }
