@@ -142,9 +142,11 @@ class PortalStore extends Store {
             JSONArray infos = new JSONArray();
             for (Object o : infosOf(text(resource, "resourceid"))) {
                 JSONObject info = (JSONObject) o;
+                // The notice list shows this time as sent, so it goes out as the seed's date.
+                JSONObject seeded = first(array("infos"), "titleid", text(info, "titleid"));
                 infos.add(object("iid", info.get("titleid"), "title", info.get("titletext"),
                         "subTitle", info.get("titlesubtext"), "firstPicPath", info.get("imageurl"),
-                        "url", info.get("url"), "time", info.get("time"), "source", info.get("source"),
+                        "url", info.get("url"), "time", seeded.get("time"), "source", info.get("source"),
                         "infoContentType", info.get("infotype")));
             }
             JSONArray configs = new JSONArray();

@@ -14,9 +14,10 @@ import java.util.Map;
 /**
  * Stand-in for the Alipay verify SDK's entry (com.alipay.mobile.android.verify.sdk.ServiceFactory),
  * playing Alipay's face verification. startService answers on the main thread, as when the user
- * comes back from Alipay, with {"resultStatus": status}: "4000" (system error) when the request
- * has no url or certifyId, else the status the user's check ends with: "9000" (passed) unless a
- * test sets another with setStandInStatus ("6001" cancelled, "6002" no network, ...).
+ * comes back from Alipay, with {"resultStatus": status, "certifyId": the request's}: "4000"
+ * (system error) when the request has no url or certifyId, else the status the user's check ends
+ * with: "9000" (passed) unless a test sets another with setStandInStatus ("6001" cancelled, "6002"
+ * no network, ...).
  */
 public class ServiceFactory {
     private static String standInStatus = "9000";
@@ -45,6 +46,7 @@ public class ServiceFactory {
         new Handler(Looper.getMainLooper()).post(() -> {
             Map<String, String> response = new HashMap<>();
             response.put("resultStatus", status);
+            response.put("certifyId", params == null ? null : params.getString("certifyId"));
             callback.onResponse(response);
         });
     }

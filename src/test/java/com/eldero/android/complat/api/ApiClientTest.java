@@ -90,7 +90,7 @@ public class ApiClientTest {
         assertEquals("r_news", news.getJSONObject(0).getString("resourceid"));
         assertEquals("我市优化营商环境新举措发布", news.getJSONObject(0).getJSONArray("infos").getJSONObject(0).getString("titletext"));
         JSONArray life = new JSONObject(answers.get("ch_life")).getJSONArray("resource");
-        assertEquals(4, life.length());
+        assertEquals(5, life.length());
         assertEquals("生活缴费", life.getJSONObject(1).getJSONArray("apps").getJSONObject(0).getString("appname"));
     }
 }

@@ -245,8 +245,8 @@ public class JstLifeFragment extends BaseFragment<ServePresenter> implements Ser
         homeAppAdapter.setOnItemClickListener((appBean, position) -> {
             // Any item named "全部服务" opens LifeServeActivity instead of a web view.
             if ("全部服务".equals(appBean.getAppname())){
-                // Opens LifeServeActivity scrolled to the tab named "服务推荐", if such a tab exists.
-                LifeServeActivity.intentActivity(getActivity(),channelid,"服务推荐");
+                // Opens LifeServeActivity scrolled to the tab named "推荐服务", if such a tab exists.
+                LifeServeActivity.intentActivity(getActivity(),channelid,"推荐服务");
             }else{
                 AppWebviewActivity.intentActivity(getActivity(),appBean.getUrl(),appBean.getAppname(),"",
                         "",appBean.getAppid(),appBean.getAppname(),"",appBean);

@@ -34,6 +34,6 @@ public class PrivacyPolicyActivityTest {
         PrivacyPolicyActivity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.privacy_policy_web);
         TestServer.await(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("<p>用户协议与隐私政策</p>"));
+        assertTrue(shadowOf(web).getLastLoadData().data.contains("用户授权协议：使用本应用即同意按本协议使用政务服务。"));
     }
 }

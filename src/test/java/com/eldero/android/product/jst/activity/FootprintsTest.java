@@ -13,6 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.eldero.android.product.R;
+import com.eldero.android.product.component.Screens;
+import com.eldero.android.product.jst.TabsScreens;
+import com.eldero.android.product.jst.home.JstHomeFragment;
 import com.eldero.android.product.jst.zuji.ZujiActivity;
 
 import org.junit.Before;
@@ -70,10 +73,11 @@ public class FootprintsTest {
     public void footprintsShowTheAppsAndNewsTheUserOpened() throws Exception {
         JstScreens.signIn("user-jst-footprints");
         JstScreens.launch(JstScreens.navigate(APP)).finish();
-        NoticeActivity notices = JstScreens.launch(JstScreens.navigate("{\"params\":{\"nativeModule\":\"message\"}}"));
-        await(notices.list, "系统维护公告");
-        click(notices.list, "系统维护公告");
-        JstScreens.next(notices);
+        JstHomeFragment home = JstHomeFragment.newInstance("ch_home");
+        Activity tab = TabsScreens.show(home);
+        TestServer.await(() -> Screens.texts(home.getView()).contains("政务服务大厅推出周末办"));
+        click(home.getView(), "政务服务大厅推出周末办");
+        JstScreens.next(tab);
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ZujiActivity.start(host, "user-jst-footprints");
@@ -81,6 +85,6 @@ public class FootprintsTest {
         View pages = zuji.findViewById(R.id.viewpager);
         await(pages, "社保查询");
         ((ViewPager) pages).setCurrentItem(1);
-        await(pages, "系统维护公告");
+        await(pages, "政务服务大厅推出周末办");
     }
 }

@@ -39,6 +39,7 @@ public class NoticeActivityTest {
     public void noticesOfTheColumnOpenTheirArticle() throws Exception {
         NoticeActivity notices = JstScreens.launch(JstScreens.navigate(MESSAGE));
         await(notices.list, "系统维护公告");
+        await(notices.list, "2024-05-01 20:00");
         click(notices.list, "系统维护公告");
         started(notices, ArticleActivity.class);
     }

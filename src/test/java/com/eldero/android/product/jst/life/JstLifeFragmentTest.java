@@ -53,7 +53,7 @@ public class JstLifeFragmentTest {
         click(root, "全部服务");
         Intent all = started(host, LifeServeActivity.class);
         assertEquals("ch_life", all.getStringExtra(LifeServeActivity.CHANNEL_ID));
-        assertEquals("服务推荐", all.getStringExtra(LifeServeActivity.RESOURCENAME));
+        assertEquals("推荐服务", all.getStringExtra(LifeServeActivity.RESOURCENAME));
         click(root, "水费");
         assertEquals("a_r1", started(host, AppWebviewActivity.class).getStringExtra(AppWebviewActivity.APP_ID));
         click(root, "农技服务");

@@ -33,15 +33,15 @@ public class LifeServeActivityTest {
     public void opensAtTheNamedColumnAndTabsAndListFollowEachOther() throws Exception {
         TabsScreens.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LifeServeActivity.class)
-                .putExtra(LifeServeActivity.CHANNEL_ID, "ch_life").putExtra(LifeServeActivity.RESOURCENAME, "服务推荐");
+                .putExtra(LifeServeActivity.CHANNEL_ID, "ch_life").putExtra(LifeServeActivity.RESOURCENAME, "推荐服务");
         LifeServeActivity screen = Robolectric.buildActivity(LifeServeActivity.class, intent).setup().get();
         TabLayout tabs = screen.findViewById(R.id.column_tl);
         RecyclerView list = screen.findViewById(R.id.home_rv);
         LinearLayoutManager rows = (LinearLayoutManager) list.getLayoutManager();
-        await(screen.getWindow().getDecorView(), "水费");
+        await(screen.getWindow().getDecorView(), "路况查询");
 
-        assertEquals(3, tabs.getTabCount());
-        assertEquals(1, rows.findFirstVisibleItemPosition());
+        assertEquals(4, tabs.getTabCount());
+        assertEquals(3, rows.findFirstVisibleItemPosition());
         tabs.getTabAt(0).select();
         shadowOf(screen.getMainLooper()).idle();
         assertEquals(0, rows.findFirstVisibleItemPosition());

@@ -49,7 +49,7 @@ public class JstUserModelTest {
 
     @Test
     public void aFaceCheckRaisesOnlyTheLevelOfThePersonItWasStartedFor() throws Exception {
-        JSONObject start = answer(model.requestSaoLianUrl("王五", "91370800MA3EXAMPLE"));
+        JSONObject start = answer(model.requestSaoLianUrl("王五", "370802198505052348"));
         String certifyId = start.getString("certifyId");
         assertEquals("true", start.getString("result"));
 
