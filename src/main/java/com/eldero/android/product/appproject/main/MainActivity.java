@@ -236,12 +236,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     protected void initView() {
         Intent it = getIntent();
         Fragment fragment = new HomeCenterFragment();
-        // The launch intent's offline message bundle is handed to the fragment as arguments. Later
-        // intents are handled in onNewIntent.
+        // The launch intent's offline message bundle is handed to the fragment as arguments, and
+        // opened as onNewIntent opens a later one.
         if (it != null && it.getBundleExtra("OFFLINEMSGBUNDLE") != null) {
             fragment.setArguments(it.getBundleExtra("OFFLINEMSGBUNDLE"));
         }
         getSupportFragmentManager().beginTransaction().replace(R.id.main_fram, fragment).commit();
+        onNewIntent(it);
         debugAsBtn.setOnClickListener(new DebugMenuClickListener());
         robotImage.setOnClickListener(this::openJstWebView);
     }
