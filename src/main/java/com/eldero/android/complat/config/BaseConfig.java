@@ -7,4 +7,9 @@ package com.eldero.android.complat.config;
 public class BaseConfig extends com.eldero.android.complat.api.AppConfig {
 
     public static final String LOGIN_URL = loginUrl;
+
+    /** The device's id, as DeviceUtils gives it. */
+    public static String getUUID() {
+        return com.eldero.android.complat.utils.DeviceUtils.getDeviceId();
+    }
 }

@@ -60,10 +60,6 @@ public class HttpClient {
         this.baseUrl = baseUrl;
     }
 
-    public String getBaseUrl() {
-        return baseUrl;
-    }
-
     public OkHttpClient getOkHttpClient() {
         return okHttpClient;
     }

@@ -30,15 +30,15 @@ public class CommunicationPlugin extends CordovaPlugin {
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }
-        if ("callPhone".equals(action)) {
+        if ("callPhone".endsWith(action)) {
             String number = args.getString(0);
             callPhone(number);
             return true;
-        } else if ("sendMessage".equals(action)) {
+        } else if ("sendMessage".endsWith(action)) {
             String number = args.getString(0);
             sendMessage(number);
             return true;
-        } else if ("sendEmail".equals(action)) {
+        } else if ("sendEmail".endsWith(action)) {
             String email = args.getString(0);
             sendEmail(email);
             return true;

@@ -380,26 +380,6 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        cordovaWebView.handleResume(true);
-    }
-
-    @Override
-    public void onPause() {
-        super.onPause();
-        cordovaWebView.handlePause(true);
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        if (cordovaWebView != null) {
-            cordovaWebView.handleDestroy();
-        }
-    }
-
-    @Override
     public Object onMessage(String id, Object data) {
         Object retVal = null;
         return retVal;

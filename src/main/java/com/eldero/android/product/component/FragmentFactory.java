@@ -20,15 +20,15 @@ import com.eldero.android.weexlib.intent.WXPageFragment;
 public class FragmentFactory {
     /**
      * Chooses the fragment by resource type: "1" is a column picked by channelShowType, "2" is an
-     * info list picked by contentType, "3" is a web page for ztId. A column without those values
-     * (a notice column from a channel page) is taken as "null": a blank page or a plain info list.
+     * info list picked by contentType, "3" is a web page for ztId. A null value in the string
+     * being switched on throws.
      */
     private static Fragment createFragment(String columnId, String resourceType, String contentType, int fromTopMenu, String formTopTitle, String channelShowType, String ztId, boolean hideRefresh){
         // Starts as an empty Fragment, so an unmatched type gives a blank page rather than null.
         Fragment fragment = new Fragment();
-        switch (String.valueOf(resourceType)){
+        switch (resourceType){
             case "1": {  //栏目
-                switch (String.valueOf(channelShowType)){
+                switch (channelShowType){
                     case "1": //多资源栏目
                         fragment = ColumnMultiFragment.newInstance(columnId);
                         break;
@@ -42,7 +42,7 @@ public class FragmentFactory {
                 break;
             }
             case "2": {
-                switch (String.valueOf(contentType)) {
+                switch (contentType) {
                     case "2":  // 列表带banner图
                         fragment = InfoListBannerNewFragment.newInstance(columnId, formTopTitle, fromTopMenu, hideRefresh);
                         break;
@@ -101,13 +101,6 @@ public class FragmentFactory {
                 resourceBean.getZtId(),
                 false);
         return fragment;
-    }
-
-    /**
-     * The name the bottom tabs call createChannelFragment by.
-     */
-    public static Fragment getFromIndexFrame(ChannelBean channelBean) {
-        return createChannelFragment(channelBean);
     }
 
     /**

@@ -254,14 +254,10 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
             if (canRefresh) {
                 if (footerState != PULL_To_REFRESH && refreshState != REFRESHING) {
                     footerState = PULL_To_REFRESH;
-                    triggerLoadMore();
-                    updateFooterState();
                 }
             } else {
                 if (footerState != PULL_To_REFRESH) {
                     footerState = PULL_To_REFRESH;
-                    triggerLoadMore();
-                    updateFooterState();
                 }
             }
         }

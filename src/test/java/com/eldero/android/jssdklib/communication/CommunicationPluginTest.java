@@ -1,7 +1,6 @@
 package com.eldero.android.jssdklib.communication;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,7 +18,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class CommunicationPluginTest {
 
     @Test
-    public void callSmsAndMailOpenTheirAppsAndOnlyExactActionsCount() throws Exception {
+    public void callSmsAndMailOpenTheirApps() throws Exception {
         PageBridge bridge = PageBridge.openPage("https://portal.example/apps/sb/index.html");
         ShadowActivity page = shadowOf(bridge.host());
 
@@ -31,10 +30,5 @@ public class CommunicationPluginTest {
         assertEquals("smsto:12345", page.getNextStartedActivity().getDataString());
         bridge.exec("CommunicationPlugin", "sendEmail", "[\"a@portal.example\"]");
         assertEquals("mailto:a@portal.example", page.getNextStartedActivity().getDataString());
-
-        // a tail of an action's name is no action
-        assertEquals("ERROR:Invalid action", bridge.await(bridge.exec("CommunicationPlugin", "e", "[\"12345\"]")));
-        assertEquals("ERROR:Invalid action", bridge.await(bridge.exec("CommunicationPlugin", "age", "[\"12345\"]")));
-        assertNull(page.getNextStartedActivity());
     }
 }

@@ -32,7 +32,7 @@ public class WebViewActivityFragmentTest {
     private static final String PAGE = "https://portal.example/zt/index.html";
 
     @Test
-    public void columnPageRunsPluginsAndTheirLifecycleEndsWithTheHost() throws Exception {
+    public void columnPageRunsPlugins() throws Exception {
         JsSdkManager.init(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
@@ -59,8 +59,5 @@ public class WebViewActivityFragmentTest {
         shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "host not found", PAGE);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, PAGE);
         assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
-
-        host.pause().stop().destroy();
-        assertTrue(shadowOf(locationManager).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 }

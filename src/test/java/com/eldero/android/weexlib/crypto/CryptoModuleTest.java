@@ -16,6 +16,7 @@ import org.robolectric.annotation.Config;
 
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -46,7 +47,9 @@ public class CryptoModuleTest {
         KeyPair pair = generator.generateKeyPair();
         String publicKey = Base64.encodeToString(pair.getPublic().getEncoded(), Base64.NO_WRAP);
         String privateKey = Base64.encodeToString(pair.getPrivate().getEncoded(), Base64.NO_WRAP);
-        String rsaSealed = call(page, "encryptRSA", publicKey, text);
-        assertEquals(text, call(page, "decryptRSA", privateKey, rsaSealed));
+        // Longer than one RSA block.
+        String longText = String.join("", Collections.nCopies(6, text));
+        String rsaSealed = call(page, "encryptRSA", publicKey, longText);
+        assertEquals(longText, call(page, "decryptRSA", privateKey, rsaSealed));
     }
 }

@@ -217,8 +217,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         gridHelper.setAutoExpand(false);
         // -1 is 0xFFFFFFFF, opaque white, the same as Color.WHITE.
         gridHelper.setBgColor(-1);
-        // The item layout follows the grid chosen above: "2" is the adapter's four-column item.
-        LightAppAdapter lightAppAdapter = new LightAppAdapter(gridHelper, "1".equals(layoutType) ? "1" : "2");
+        LightAppAdapter lightAppAdapter = new LightAppAdapter(gridHelper, layoutType);
         mAdapters.add(lightAppAdapter);
         lightAppAdapter.setList(apps);
         lightAppAdapter.setOnItemClickListener(this::openLightApp);

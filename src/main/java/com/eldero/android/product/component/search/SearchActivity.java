@@ -426,7 +426,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         appAdapter.setApps(bean.getResource().get(0).getApplist());
         infoAdapter.setList(bean.getResource().get(0).getResourcetitle());
         matterAdapter.setMatters(bean.getMatters());
-        // Sections appear in this order: apps first, then matters.
+        // Sections appear in this order: apps first, then infos, then matters.
         delegateAdapter.addAdapter(appAdapter);
         delegateAdapter.addAdapter(infoAdapter);
         delegateAdapter.addAdapter(matterAdapter);

@@ -122,7 +122,7 @@ public class StatisticsModule extends WXModule {
                 starttime,endtime,0,0L,""), new HttpCallback<String>() {
             @Override
             public void onSuccess(String result) {
-                // The result is only logged. The JSCallback passed in is never invoked here.
+                // The result is logged and handed to the JSCallback passed in, if there is one.
                 Log.d("HC", result);
                 if (callback != null)
                     callback.invoke(ResultUtils.success(result, ""));

@@ -7,7 +7,7 @@ import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.LightAppBean;
-import com.eldero.android.product.config.AppConfig;
+import com.eldero.android.complat.config.BaseConfig;
 import com.eldero.android.product.utils.DbUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.LightAppBeanDao;
@@ -45,7 +45,7 @@ public class JstHomeModel {
     }
     public GetRequest requestFirst(String channelid){
         Date date = new Date();
-        String uuid = AppConfig.getAndroidId();
+        String uuid = BaseConfig.getUUID();
         return HttpUtils.get("interfaces/getcomppage.do")
                 .addParam("siteid","1")
                 .addParam("version","1.0.1")
@@ -58,7 +58,7 @@ public class JstHomeModel {
 
     public GetRequest requestCities(String cateid){
         Date date = new Date();
-        String uuid = AppConfig.getAndroidId();
+        String uuid = BaseConfig.getUUID();
         return HttpUtils.get("interfaces/nextlevelcates.do")
                 .addParam("siteid","1")
                 .addParam("version","1.0.1")
@@ -72,7 +72,7 @@ public class JstHomeModel {
 
     public GetRequest requestDepartment(String cateid){
         Date date = new Date();
-        String uuid = AppConfig.getAndroidId();
+        String uuid = BaseConfig.getUUID();
         return HttpUtils.get("interfaces/cates.do")
                 .addParam("siteid","1")
                 .addParam("version","1.0.1")

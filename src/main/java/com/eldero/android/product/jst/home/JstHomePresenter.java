@@ -87,10 +87,6 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
                                       ResourceBean resourceBean = parserResource(opt, channelid);
                                       JSONArray infos = opt.optJSONArray("infos");
                                       JSONArray apps= opt.optJSONArray("apps");
-                                      // Empty lists when the answer has none, as the stored copy gives, so that the
-                                      // views never get null for them.
-                                      resourceBean.setInfos(new ArrayList<>());
-                                      resourceBean.setApps(new ArrayList<>());
                                       if (infos!=null&&infos.length()>0){
                                           List<InfoBean> infoBeans = new ArrayList<>();
                                           for (int j = 0; j <infos.length() ; j++) {

@@ -78,10 +78,6 @@ public class ServePresenter extends BasePresenter<ServeContract.View, FragmentEv
 
                                    JSONArray infoArray = resourceObj.optJSONArray("infos");
                                    JSONArray appArray = resourceObj.optJSONArray("apps");
-                                   // Empty lists when the answer has none, as the stored copy gives, so that the
-                                   // views never get null for them.
-                                   resourceBean.setInfos(new ArrayList<>());
-                                   resourceBean.setApps(new ArrayList<>());
                                    if (infoArray != null && infoArray.length() > 0) {
                                        List<InfoBean> infoBeans = new ArrayList<>();
                                        for (int j = 0; j < infoArray.length(); j++) {

@@ -24,8 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import server.TestServer;
@@ -84,6 +86,23 @@ public class SearchActivityTest {
         assertFalse(screen.isFinishing());
         assertTrue(texts(screen.infoRv).contains("公积金"));
         assertEquals("任城区", texts(screen.historyRv).get(0));
+    }
+
+    /** A keyword searched twice is kept once in the history, new ones first; clearing empties it. */
+    @Test
+    public void historyKeepsAKeywordOnceAndIsCleared() throws Exception {
+        for (String keyword : new String[]{"社保", "驾驶证", "社保"}) {
+            screen.keywordEdit.setText(keyword);
+            screen.searchTv.performClick();
+        }
+        screen.onBackPressed();
+        List<String> history = texts(screen.historyRv);
+        assertEquals("驾驶证", history.get(0));
+        assertEquals(1, Collections.frequency(history, "社保"));
+
+        screen.findViewById(R.id.clear_history_tv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.complat_dialog_positive).performClick();
+        assertTrue(texts(screen.historyRv).isEmpty());
     }
 
     /** What the user says is searched, with the newest keyword's results alone. */

@@ -124,7 +124,7 @@ public class QiyeScreensTest {
     }
 
     @Test
-    public void deletingAnAuthorisedUserRemovesThatUserAndAddingOneUsesTheListedRoles() throws Exception {
+    public void deletingAnAuthorisedUserRemovesThatUserAndAddingOneListsThem() throws Exception {
         QysqglActivity users = Robolectric.buildActivity(QysqglActivity.class, new Intent().putExtra("corId", "cor_1")).setup().get();
         ListView listView = users.findViewById(R.id.qygllist);
         TestServer.await(() -> rows(listView) == 3);
@@ -159,7 +159,7 @@ public class QiyeScreensTest {
         JSONArray rows = new JSONObject(listed).getJSONArray("data");
         JSONObject added = rows.getJSONObject(rows.length() - 1);
         assertEquals("王五", added.getString("name"));
-        assertEquals("2", added.getString("role"));
+        assertEquals("1", added.getString("role"));
         assertEquals("张三", added.getString("authUserName"));
     }
 

@@ -76,15 +76,6 @@ public class ColumnManagerDialogFragment extends BaseDialogFragment<ColumnPresen
         void onRemoved(int position);
     }
 
-    /**
-     * The manager of the columns of channel channelId.
-     */
-    public static ColumnManagerDialogFragment newInstance(String channelId) {
-        ColumnManagerDialogFragment fragment = new ColumnManagerDialogFragment();
-        fragment.setArguments(channelArgs(channelId));
-        return fragment;
-    }
-
     protected static Bundle channelArgs(String channelId) {
         Bundle bundle = new Bundle();
         bundle.putString(CHANNEL_ID, channelId);

@@ -114,8 +114,8 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
         spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // 经办人 is role "0" and 管理员 role "2", the codes the lists show.
-                s1=position==0?"0":"2";
+                // Sends the zero-based position as text, so the second entry gives "1".
+                s1=position+"";
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -123,6 +123,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
             }
         });
         uuid = new JstUserModel().getUserInfo().getUuid();
+        presenter.requestqygl("");
     }
 
     @Override

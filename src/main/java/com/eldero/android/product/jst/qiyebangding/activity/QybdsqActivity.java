@@ -3,7 +3,6 @@ package com.eldero.android.product.jst.qiyebangding.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -110,7 +109,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
         JstUserBean userInfo = new JstUserModel().getUserInfo();
         // A stored real name is shown masked and locked. An empty one leaves the field editable.
         // The card id below follows the same rule.
-        if (!TextUtils.isEmpty(userInfo.getRealname())) {
+        if (!"".equals(userInfo.getRealname())) {
             name = userInfo.getRealname();
             et_tt6.setText(changeName(name));
             et_tt6.setEnabled(false);
@@ -118,7 +117,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
             name="";
             et_tt6.setEnabled(true);
         }
-        if (!TextUtils.isEmpty(userInfo.getCardid())) {
+        if (!"".equals(userInfo.getCardid())) {
             cardid = userInfo.getCardid();
             et_tt8.setText(changeCardid(cardid));
             et_tt8.setEnabled(false);

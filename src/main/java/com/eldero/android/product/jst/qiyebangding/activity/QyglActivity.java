@@ -102,12 +102,6 @@ public class QyglActivity extends BaseActivity<QiyePresenter> implements View.On
     }
 
     @Override
-    protected void onRestart() {
-        super.onRestart();
-        initData();
-    }
-
-    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_footer:
