@@ -107,13 +107,18 @@ class PortalStore extends Store {
     }
 
     private JSONArray infosOf(String resourceId) {
-        List<JSONObject> infos = byOrder(where(array("infos"), "resourceid", resourceId));
-        infos.sort((a, b) -> b.getIntValue("topid") - a.getIntValue("topid"));
         JSONArray out = new JSONArray();
-        for (JSONObject info : infos) {
+        for (JSONObject info : seededInfosOf(resourceId)) {
             out.add(listedInfo(info));
         }
         return out;
+    }
+
+    /** The seeded infos of a resource, pinned (topid) first, then by orderid. */
+    private List<JSONObject> seededInfosOf(String resourceId) {
+        List<JSONObject> infos = byOrder(where(array("infos"), "resourceid", resourceId));
+        infos.sort((a, b) -> b.getIntValue("topid") - a.getIntValue("topid"));
+        return infos;
     }
 
     private JSONObject listedInfo(JSONObject info) {
@@ -140,13 +145,11 @@ class PortalStore extends Store {
             component.put("iid", resource.getString("resourceid"));
             component.put("name", resource.getString("resourcename"));
             JSONArray infos = new JSONArray();
-            for (Object o : infosOf(text(resource, "resourceid"))) {
-                JSONObject info = (JSONObject) o;
-                // The notice list shows this time as sent, so it goes out as the seed's date.
-                JSONObject seeded = first(array("infos"), "titleid", text(info, "titleid"));
+            // The notice list shows the time as sent, so it goes out as the seed's date.
+            for (JSONObject info : seededInfosOf(text(resource, "resourceid"))) {
                 infos.add(object("iid", info.get("titleid"), "title", info.get("titletext"),
                         "subTitle", info.get("titlesubtext"), "firstPicPath", info.get("imageurl"),
-                        "url", info.get("url"), "time", seeded.get("time"), "source", info.get("source"),
+                        "url", info.get("url"), "time", info.get("time"), "source", info.get("source"),
                         "infoContentType", info.get("infotype")));
             }
             JSONArray configs = new JSONArray();
