@@ -103,6 +103,9 @@ public class CameraPreview implements SurfaceHolder.Callback, Camera.PreviewCall
         }
 
 
+        if (camera == null) {
+            return;
+        }
         parameters = camera.getParameters();
 
         Camera.Size previewSize = CameraUtils.getBestPreviewSize(parameters.getSupportedPreviewSizes(), 480, 640);
