@@ -26,7 +26,7 @@ import okhttp3.Response;
 public class ApiClient {
     private String aesKey = "d2ad98e84ff4e610";
     private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json; charset=utf-8");
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
     private String publicKey;
 
     public static ApiClient getInstance() {
