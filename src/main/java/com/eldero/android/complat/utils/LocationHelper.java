@@ -35,7 +35,8 @@ public class LocationHelper {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final LocationManager locationManager;
     private boolean running;
-    private boolean released;
+    private volatile boolean released;
+    private volatile Thread worker;
 
     private final Runnable timeout = this::onTimeout;
 
@@ -46,7 +47,9 @@ public class LocationHelper {
                 return;
             }
             stop();
-            new Thread(() -> report(location)).start();
+            Thread thread = new Thread(() -> report(location));
+            worker = thread;
+            thread.start();
         }
 
         @Override
@@ -92,6 +95,7 @@ public class LocationHelper {
     /** Stops asking for fixes; a fix or timeout not yet sent is dropped. */
     public void stop() {
         running = false;
+        worker = null;
         mainHandler.removeCallbacks(timeout);
         try {
             locationManager.removeUpdates(listener);
@@ -137,7 +141,7 @@ public class LocationHelper {
         bundle.putString("province", address == null ? "" : nz(address.getAdminArea()));
         bundle.putString("city", address == null ? "" : nz(address.getLocality()));
         bundle.putString("district", address == null ? "" : nz(address.getSubLocality()));
-        if (released) {
+        if (released || Thread.currentThread() != worker) {
             return;
         }
         Message msg = Message.obtain(handler, MSG_LOCATION);
