@@ -39,14 +39,16 @@ public class TtsUtils {
             @Override
             public void onDone(String utteranceId) {
                 int done = Integer.parseInt(utteranceId);
-                if (!speaking || done != current) {
-                    return;
-                }
-                current = done + 1;
-                if (current >= pieces.size()) {
-                    started = false;
-                    speaking = false;
-                    current = 0;
+                synchronized (pieces) {
+                    if (!speaking || done != current) {
+                        return;
+                    }
+                    current = done + 1;
+                    if (current >= pieces.size()) {
+                        started = false;
+                        speaking = false;
+                        current = 0;
+                    }
                 }
             }
 
@@ -69,11 +71,13 @@ public class TtsUtils {
 
     public void speak(String text) {
         tts.stop();
-        pieces.clear();
-        pieces.addAll(split(text == null ? "" : text, TextToSpeech.getMaxSpeechInputLength()));
-        current = 0;
-        started = !pieces.isEmpty();
-        speaking = started;
+        synchronized (pieces) {
+            pieces.clear();
+            pieces.addAll(split(text == null ? "" : text, TextToSpeech.getMaxSpeechInputLength()));
+            current = 0;
+            started = !pieces.isEmpty();
+            speaking = started;
+        }
         if (speaking && ready) {
             queueFrom(0);
         }
