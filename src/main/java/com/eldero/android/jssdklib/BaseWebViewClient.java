@@ -41,6 +41,7 @@ public class BaseWebViewClient extends SystemWebViewClient {
                     : new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             startIntent(intent);
         } catch (URISyntaxException | ActivityNotFoundException e) {
             ToastUtils.show("未找到可以打开该链接的应用");
