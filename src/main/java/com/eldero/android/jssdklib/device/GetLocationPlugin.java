@@ -117,6 +117,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        callbackContext.error("目标经纬度有误");
                     }
                     break;
                 // 定位超时
@@ -136,7 +138,10 @@ public class GetLocationPlugin extends CordovaPlugin {
             return true;
         }
         this.callbackContext = callbackContext;
-        // A new helper is created for every call, and onDestroy releases only the latest one.
+        // A new helper is created for every call, and the previous one is released first.
+        if (locationHelper != null) {
+            locationHelper.release();
+        }
         locationHelper = new LocationHelper(locationHandler);
         if ("getLocation".equals(action)) {
             this.action = "0";
