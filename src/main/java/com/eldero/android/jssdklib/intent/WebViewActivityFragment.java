@@ -162,6 +162,7 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
         // Retries the recorded failing URL when there is one; otherwise reloads the current entry.
         if(failedUrl != null && !"".equals(failedUrl)){
             webView.loadUrl(failedUrl);
+            failedUrl = null;
         }else {
             webView.reload();
         }
@@ -263,6 +264,14 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
         // Runs last because it uses webView and cordovaWebView, which are assigned above.
         initViews(view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (cordovaWebView != null) {
+            cordovaWebView.handleDestroy();
+        }
+        super.onDestroyView();
     }
 
 
