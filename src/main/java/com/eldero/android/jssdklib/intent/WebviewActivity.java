@@ -112,6 +112,7 @@ public class WebviewActivity extends CordovaActivity {
             webView.reload();
         }else {
             webView.loadUrl(reloadUrl);
+            reloadUrl = null;
         }
     }
 
@@ -261,7 +262,7 @@ public class WebviewActivity extends CordovaActivity {
         //不保存webview中输入的密码
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         // The engine wraps the SystemWebView from the layout, so the settings above apply to the
