@@ -46,10 +46,12 @@ public class NotificationPlugin extends CordovaPlugin {
         }else if("hidePreloader".equals(action)){
             // The callback is answered only when a loading dialog has been created; otherwise
             // nothing is sent back.
-            if(loadingDialog != null){
-                loadingDialog.dismiss();
-                callbackContext.success("success");
-            }
+            cordova.getActivity().runOnUiThread(() -> {
+                if(loadingDialog != null){
+                    loadingDialog.dismiss();
+                    callbackContext.success("success");
+                }
+            });
             return true;
         }else if("toast".equals(action)){
             // A missing argument shows an empty toast.
