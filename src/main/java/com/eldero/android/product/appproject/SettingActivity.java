@@ -521,6 +521,10 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // The receiver is dropped here so download broadcasts stop reaching this screen's views.
         unregisterDownloadReceiver();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
     }
 
 }
