@@ -63,14 +63,23 @@ public class CDVGonganFace extends BaseCordovaPlugin {
     }
 
     private void requestPermissions() {
-        // Both permissions must be granted. On denial only a toast is shown and the callback gets
-        // no answer.
+        // Both permissions must be granted. On denial a toast is shown and the callback gets
+        // facestate false.
         disposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                 granted -> {
                     if (granted) {
                         checkLoginAndStart();
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用活体检测功能");
+                        JSONObject json = new JSONObject();
+                        try {
+                            json.put("facestate", false);
+                            json.put("message", "您已拒绝权限，无法使用活体检测功能");
+                            json.put("faceimg", "");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        callbackContext.success(json.toString());
                     }
                 }
         );
@@ -167,6 +176,7 @@ public class CDVGonganFace extends BaseCordovaPlugin {
             }
         } else {
             ToastUtils.showShort("请先登录");
+            callbackContext.success("未登录");
         }
     }
 
@@ -224,7 +234,7 @@ public class CDVGonganFace extends BaseCordovaPlugin {
                     return;
                 }
                 // Request code 1122 sends the login result back to onActivityResult. There, a
-                // result other than RESULT_OK leaves the callback unanswered.
+                // result other than RESULT_OK is answered with "未登录".
                 cordova.startActivityForResult(this, intent, 1122);
             } else {    //如果已经登录了
                 startLiveness();
@@ -247,6 +257,8 @@ public class CDVGonganFace extends BaseCordovaPlugin {
                     // Runs the check again so the new login is read from storage.
                     checkLoginAndStart();
                 }
+            } else {
+                callbackContext.success("未登录");
             }
         } else if (requestCode == 200) {
             switch (resultCode) {
