@@ -39,8 +39,8 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     private String idNumber;
 
     /**
-     * Shared by all calls and never cleared. A key set by an earlier call, such as data, stays in
-     * later results.
+     * Shared by all calls. onAuthError clears it first, so an error result carries no data from an
+     * earlier call.
      */
     private final Map<String, String> params = new HashMap<>();
 
@@ -53,14 +53,14 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     }
 
     private void requestPermission() {
-        // Only the camera is requested. On denial only a toast is shown and the callback gets no
-        // answer.
+        // Only the camera is requested. On denial a toast is shown and the callback gets an error.
         disposable = new RxPermissions(cordova.getActivity()).request(Manifest.permission.CAMERA).subscribe(
                 granted -> {
                     if (granted) {
                         checkLoginAndStart();
                     } else {
                         ToastUtils.showShort("您已拒绝权限，无法使用活体检测功能");
+                        callbackContext.error("您已拒绝权限，无法使用活体检测功能");
                     }
                 }
         );
@@ -157,6 +157,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
         if (mLoginUser != null) {
             if (mLoginUser.getAuthlevel().contains("0")) {
                 ToastUtils.showShort("请先进行实名认证");
+                callbackContext.error("请先进行实名认证");
             } else {
                 // Same fill-in rule as in the login check. A usertype other than "1" or "2" keeps
                 // the idNumber that was passed.
@@ -182,6 +183,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
      * code and errCode are not passed on. JS only sees result "false" and a fixed message.
      */
     private void onAuthError(int code, String errCode) {
+        params.clear();
         params.put("result", "false");
         params.put("msg", "获取支付宝地址失败");
         result = new JSONObject(params);
