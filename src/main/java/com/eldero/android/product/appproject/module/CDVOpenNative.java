@@ -16,7 +16,7 @@ import org.json.JSONObject;
  */
 public class CDVOpenNative extends BaseCordovaPlugin {
     /**
-     * The first argument of the last execute call, read later on the UI thread by openNative.
+     * The first argument of the last execute call.
      */
     JSONObject request;
     protected CallbackContext callbackContext;
@@ -30,16 +30,17 @@ public class CDVOpenNative extends BaseCordovaPlugin {
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
         // Runs for every action. It throws when the first argument is not a JSON object.
-        this.request = args.getJSONObject(0);
+        final JSONObject request = args.getJSONObject(0);
+        this.request = request;
         if ("openNative".equals(action)) {
             cordova.getActivity().runOnUiThread(() -> {
-                openNative();
+                openNative(request);
             });
         }
         return true;
     }
 
-    private void openNative() {
+    private void openNative(JSONObject request) {
         handleOpenParams(request.toString());
     }
 
@@ -52,7 +53,7 @@ public class CDVOpenNative extends BaseCordovaPlugin {
         try {
             JSONObject paramsObj = new JSONObject(params);
             // Expects {"params": {...}}. Without it the next line throws NullPointerException,
-            // which is caught below and only logged.
+            // which is caught below, logged and reported to the callback.
             paramsObj = paramsObj.optJSONObject("params");
             paramsObj.optString("linkType");
             String nativeModule = "";
@@ -74,6 +75,7 @@ public class CDVOpenNative extends BaseCordovaPlugin {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            callbackContext.error(e.toString());
         }
 
     }
