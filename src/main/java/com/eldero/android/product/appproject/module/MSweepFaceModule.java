@@ -150,8 +150,22 @@ public class MSweepFaceModule extends SweepFaceModule {
 
                         if (bitmap != null) {
                             verification(bitmap);
+                            return;
                         }
                     }
+                }
+                if (mTipDialog != null) {
+                    mTipDialog.cancel();
+                }
+                JSONObject json = new JSONObject();
+                try {
+                    json.put("facestate", false);
+                    json.put("message", "活体检测失败");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                if (callback != null) {
+                    callback.invoke(json.toString());
                 }
             } else if (resultCode == Activity.RESULT_CANCELED || resultCode == 257) {
                 if (mTipDialog != null) {
