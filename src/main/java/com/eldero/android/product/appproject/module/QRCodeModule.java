@@ -77,6 +77,7 @@ public class QRCodeModule extends WXModule {
             }
             if ("".equals(loginClass) || null == loginClass) {
                 mCallback.invoke(WeexResult.build(str, "未配置登录页面"));
+                return;
             } else {
                 intent.setComponent(new ComponentName(activity.getPackageName(), loginClass));
                 if (loginClass.endsWith(".WXPageActivity")) {
@@ -108,6 +109,7 @@ public class QRCodeModule extends WXModule {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                mCallback.invoke(WeexResult.build(str, "二维码格式错误"));
             }
 
         }
@@ -145,11 +147,13 @@ public class QRCodeModule extends WXModule {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                ToastUtils.showToast("获取身份信息失败");
                             }
                         }
 
                         @Override
                         public void onFailure(int errorCode, String msg) {
+                            ToastUtils.showToast(msg);
                         }
                     });
         } catch (Exception e) {
