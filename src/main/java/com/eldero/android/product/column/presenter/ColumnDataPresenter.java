@@ -1,6 +1,7 @@
 package com.eldero.android.product.column.presenter;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.eldero.android.complat.api.ApiClient;
 import com.eldero.android.complat.base.BasePresenter;
@@ -80,6 +81,7 @@ public class ColumnDataPresenter extends BasePresenter<SubscribeView, ActivityEv
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 ColumnParser columnParser = new ColumnParser();
                 ColumnEntity columnEntity = columnParser.parseColumnData(result, cateId, false);
@@ -110,9 +112,14 @@ public class ColumnDataPresenter extends BasePresenter<SubscribeView, ActivityEv
     public void loadSubscribes(String subscribeId) {
         ApiClient.requestInterface("yydymyraa", "yydy", subscribeApi.buildColumnParams(subscribeId), new RequestCallBack<String>() {
             public void onSuccess(String result) {
-                MySubscribeEntity subscribeEntity = new Gson().fromJson(result,
-                        MySubscribeEntity.class);
-                if (subscribeEntity.getCode() != null &&
+                MySubscribeEntity subscribeEntity = null;
+                try {
+                    subscribeEntity = new Gson().fromJson(result,
+                            MySubscribeEntity.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (subscribeEntity != null && subscribeEntity.getCode() != null &&
                         subscribeEntity.getCode().equals("200") && subscribeEntity.getData() != null) {
                     List<MySubscribeEntity.DataBean> subscribeBeans = subscribeEntity.getData();
                     if (getView() != null) {
@@ -127,7 +134,9 @@ public class ColumnDataPresenter extends BasePresenter<SubscribeView, ActivityEv
 
             @Override
             public void onFail(int status, String error) {
-                getView().showError(error);
+                if (getView() != null) {
+                    getView().showError(error);
+                }
             }
 
         });
@@ -140,6 +149,9 @@ public class ColumnDataPresenter extends BasePresenter<SubscribeView, ActivityEv
     public void submitLightOrder(UserInfoBean user, String resourceId) {
         ApiClient.requestInterface("jmportalnzjk", "lightorderall", subscribeApi.buildResourceParams(user, resourceId), new RequestCallBack<String>() {
             public void onSuccess(String result) {
+                if (getView() == null) {
+                    return;
+                }
                 try {
                     JSONObject resultJson = new JSONObject(result);
                     String success = resultJson.optString("result");
