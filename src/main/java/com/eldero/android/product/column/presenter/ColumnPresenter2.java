@@ -47,6 +47,7 @@ public class ColumnPresenter2 extends BasePresenter<ColumnView, ActivityEvent> {
                         getView().showEmptyView();
                     }
                     e.printStackTrace();
+                    return;
                 }
                 ColumnParser columnParser = new ColumnParser();
                 ColumnEntity columnEntity = columnParser.parseColumnData(result, id, false);
