@@ -46,7 +46,7 @@ public class ComponentListPresenter extends BasePresenter<ResourceListView, Acti
                     List<ResourceBean> menus = new ArrayList<>();
                     JSONObject jsonObject = new JSONObject(result);
                     JSONObject dataJson = jsonObject.optJSONObject("data");
-                    JSONArray jsonArray = dataJson.optJSONArray("lists");
+                    JSONArray jsonArray = dataJson == null ? null : dataJson.optJSONArray("lists");
                     // A null "lists" array ends the loop at once, so no component is built.
                     for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject json = jsonArray.optJSONObject(i);
