@@ -128,7 +128,8 @@ public class AppStateUtils {
 
         List<String> homePackages = getHomeLauncherPackages(context);
 
-        return homePackages.contains(runningTaskInfos.get(0).topActivity.getPackageName());
+        return !runningTaskInfos.isEmpty()
+                && homePackages.contains(runningTaskInfos.get(0).topActivity.getPackageName());
     }
 
     public static boolean isKeyguardLocked(Context context){
