@@ -62,17 +62,17 @@ public class InputFilterWatcher  implements TextWatcher {
         LogUtils.print("x_log","XWatcherUtils onTextChanged filterType =" + filterType);
         switch (filterType) {
             case 1:
-                // Only pure insertions (nothing replaced) are checked. The scan runs from the
-                // insertion point to the end, so text after the cursor is scanned too. Deletions
-                // and replacements clear the flags.
-                if (i1 == 0) {
+                // Insertions and replacements are checked, except a change that restores lastText.
+                // The scan runs from the change point to the end, so text after the cursor is
+                // scanned too. Deletions and restores clear the flags.
+                if (i1 == 0 || (i2 > 0 && !charSequence.toString().equals(lastText))) {
                     hasEmoji = StringUtils.containsEmoji(charSequence.subSequence(i, charSequence.length()).toString());
                 } else {
                     hasEmoji = false;
                 }
                 break;
             case 2:
-                if (i1 == 0) {
+                if (i1 == 0 || (i2 > 0 && !charSequence.toString().equals(lastText))) {
                     charSequence = charSequence.subSequence(i, charSequence.length());
                     hasEmoji = StringUtils.containsEmoji(charSequence.toString());
                     hasSpace = StringUtils.containsSpace(charSequence.toString());
@@ -82,7 +82,7 @@ public class InputFilterWatcher  implements TextWatcher {
                 }
                 break;
             case 3:
-                if (i1 == 0) {
+                if (i1 == 0 || (i2 > 0 && !charSequence.toString().equals(lastText))) {
                     charSequence = charSequence.subSequence(i, charSequence.length());
                     hasEmoji = StringUtils.containsEmoji(charSequence.toString());
                     // hasSpecialChar is set from containsChinese, so type 3 rejects Chinese
@@ -104,7 +104,7 @@ public class InputFilterWatcher  implements TextWatcher {
         switch (filterType) {
             case 1:
                 if (hasEmoji) {
-                    // setText calls back into this watcher. Its change replaces a non-empty text,
+                    // setText calls back into this watcher. Its new text equals lastText,
                     // so the flags clear and the restore is not reverted again.
                     editText.setText(lastText);
                     // Puts the cursor at the end of the restored text.
