@@ -1,5 +1,6 @@
 package com.eldero.android.product.component;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.eldero.android.complat.config.AppConfig;
@@ -86,7 +87,7 @@ public class FragmentFactory {
         // Uses "?" or "&" depending on whether the page already has a query. For id 12,
         // "a/layout.js" becomes "a/layout.js?channelid=12&VIEW_TITLE=..." and "a/layout.js?x=1"
         // becomes "a/layout.js?x=1&channelid=12&VIEW_TITLE=...", both with the base in front.
-        String url = weexOffline + fragmentUrl + (fragmentUrl.contains("?")?"&":"?") + "channelid=" + channelBean.getId() + "&VIEW_TITLE=" + channelBean.getName();
+        String url = weexOffline + fragmentUrl + (fragmentUrl.contains("?")?"&":"?") + "channelid=" + channelBean.getId() + "&VIEW_TITLE=" + Uri.encode(channelBean.getName());
         return WXPageFragment.newInstance(url);
     }
 

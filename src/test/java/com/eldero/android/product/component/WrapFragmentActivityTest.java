@@ -60,7 +60,7 @@ public class WrapFragmentActivityTest {
         WrapFragmentActivity.startChannelPage(from, channel);
         Fragment page = shown(open());
         assertTrue(page instanceof WXPageFragment);
-        assertEquals("https://portal.example/weex/JMP_JIM/views/product_common_template/layout.js?channelid=ch_news&VIEW_TITLE=资讯",
+        assertEquals("https://portal.example/weex/JMP_JIM/views/product_common_template/layout.js?channelid=ch_news&VIEW_TITLE=%E8%B5%84%E8%AE%AF",
                 page.getArguments().getString("WeexBundle"));
 
         WrapFragmentActivity.startZtPage(from, "ch_news", "资讯专题", 1, "push");
