@@ -84,7 +84,7 @@ public class WrapFragmentActivity extends BaseActivity {
         }
         mTopToolBar.setTitle(channelBean.getName());
         Fragment fragment = FragmentFactory.createChannelFragment(channelBean);
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
@@ -96,7 +96,7 @@ public class WrapFragmentActivity extends BaseActivity {
         }
         mTopToolBar.setTitle(resourceBean.getResourceName());
         Fragment fragment = FragmentFactory.createColumnFragment( resourceBean);
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
@@ -120,7 +120,7 @@ public class WrapFragmentActivity extends BaseActivity {
                 break;
             default: break;
         }
-        if (fragment != null) {
+        if (fragment != null && getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
         }
     }
