@@ -45,11 +45,13 @@ public class WebViewInterfaceMethods {
             title = subContents[1];
         }
         String[] strs = imgs.split(";");
+        isline = false;
+        curPos = 0;
         ArrayList<String> imgUrls = new ArrayList<>();
         for (int i = 0; i < strs.length; i++) {
-            // The separator line image is left out of the list. isline is a field, so once it is
-            // set it stays true, and later indexes shift down by one. For "a;line;b" with b
-            // clicked, curPos is 1.
+            // The separator line image is left out of the list. isline is set once a separator
+            // is seen in this call, and later positions are taken from imgUrls. For "a;line;b"
+            // with b clicked, curPos is 1.
             if (!"file:///android_asset/images/line.png".equals(strs[i])) {
                 imgUrls.add(strs[i]);
             } else {
@@ -57,7 +59,7 @@ public class WebViewInterfaceMethods {
             }
             if (clickImg.equals(strs[i])) {
                 if (isline) {
-                    curPos = i - 1;
+                    curPos = imgUrls.size() - 1;
                 } else
                     curPos = i;
             }
