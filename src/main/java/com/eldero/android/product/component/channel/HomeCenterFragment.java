@@ -323,6 +323,14 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 if (f1 != null)
                     transaction.hide(f1);
+                if (f2 != null)
+                    transaction.hide(f2);
+                if (f3 != null)
+                    transaction.hide(f3);
+                if (f4 != null)
+                    transaction.hide(f4);
+                if (f5 != null)
+                    transaction.hide(f5);
                 if (f1 == null) {
                     f1 = FragmentFactory.createChannelFragment(this.channelsList.get(0));
                     transaction.add(R.id.product_home_fl, f1, "1");
