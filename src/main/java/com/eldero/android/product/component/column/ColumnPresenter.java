@@ -186,7 +186,7 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentE
                 // 获取本地sharePre中的flag, 本地无数据或与新请求flag不同则更新资源表
                 String netFlag = columnEntity.getFlag();
                 List<ResourceBean> channels = DatabaseManager.getInstance().getResourceDao().queryBuilder().where(
-                        ResourceBeanDao.Properties.Channelid.eq(cateid)).build().list();
+                        ResourceBeanDao.Properties.Cateid.eq(cateid)).build().list();
 
                 String flag = ConfigUtils.getInstance().getString("cates_" + cateid, "-1");
 
