@@ -37,6 +37,8 @@ public class ColumnMultiActivity extends BaseActivity {
         topBar.setOnLeftClickListener(this::onBackPressed);
         ColumnMultiFragment fragment = ColumnMultiFragment.newInstanceNoRequest(
                 getIntent().getStringExtra(CATE_ID), getIntent().getStringExtra(PAR_ID));
-        getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.wrap_fl) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
+        }
     }
 }
