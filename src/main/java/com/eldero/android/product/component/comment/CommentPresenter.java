@@ -88,6 +88,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().showEmptyComments();
+                    }
                 }
             }
 
@@ -164,6 +167,9 @@ public class CommentPresenter extends BasePresenter<CommentContract.View, Activi
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (getView() != null) {
+                        getView().stopRefresh();
+                    }
                 }
             }
 
