@@ -62,6 +62,8 @@ public class FavoriteInfoApapter extends BaseRecyclerViewAdapter<InfoBean> {
             if (!StringUtils.isEmpty(data.getTime())) {
                 String date1 = TimeUtils.formatDate1(Long.parseLong(data.getTime()));
                 timeTv.setText(date1);
+            } else {
+                timeTv.setText("");
             }
             itemView.setOnLongClickListener(v -> {
                 if(mListener != null){
