@@ -49,9 +49,11 @@ public class FavoriteAppPresenter extends BasePresenter<FavoriteAppContract.View
                                 getView().showFavoriteApps(bookmarkApps);
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged; the view gets neither data nor a
-                            // message.
+                            // Malformed JSON is logged and reported to the view as a message.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().showMessage(e.getMessage());
+                            }
                         }
                     }
                 });
