@@ -54,21 +54,23 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
                                 JSONObject obj = resArr.optJSONObject(i);
                                 bookmarks.add(mFavoriteModel.parseInfoBean(obj));
                             }
-                            // An empty result only ends the refresh, so the view keeps whatever it
-                            // showed before.
+                            // An empty result clears the shown list and ends the refresh.
                             if (bookmarks.size() > 0) {
                                 if (getView() != null) {
                                     getView().showFavoriteInfos(bookmarks);
                                 }
                             } else {
                                 if (getView() != null) {
+                                    getView().showFavoriteInfos(bookmarks);
                                     getView().stopRefresh();
                                 }
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged, and the refresh indicator is not
-                            // stopped here.
+                            // Malformed JSON is logged, and the refresh indicator is stopped.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().stopRefresh();
+                            }
                         }
                     }
                 });
