@@ -218,9 +218,13 @@ public class HomePresenter extends BasePresenter<HomeContract.View, FragmentEven
                                 }
                             }
                         } catch (JSONException e) {
-                            // Malformed JSON is only logged; the refresh indicator is not stopped
-                            // here.
+                            // Malformed JSON is logged, the refresh indicator is stopped and the
+                            // error is shown.
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().stopRefresh();
+                                getView().showMessage(e.getMessage());
+                            }
                         }
                     }
                 });
