@@ -60,6 +60,8 @@ public class InfoListAdapter extends BaseAdapter {
         ((TextView) view.findViewById(R.id.infolist_new_source)).setText(info.getSource());
         if (!StringUtils.isEmpty(info.getTime())) {
             ((TextView) view.findViewById(R.id.infolist_new_time)).setText(TimeUtils.formatDate1(Long.parseLong(info.getTime())));
+        } else {
+            ((TextView) view.findViewById(R.id.infolist_new_time)).setText("");
         }
         view.findViewById(R.id.infolist_new_image).setVisibility(View.GONE);
         return view;
