@@ -88,6 +88,8 @@ public class InfoListNewAdapter extends DelegateAdapter.Adapter<InfoListNewAdapt
         holder.sourceTv.setText(info.getSource());
         if (!StringUtils.isEmpty(info.getTime())) {
             holder.timeTv.setText(TimeUtils.formatDate1(Long.parseLong(info.getTime())));
+        } else {
+            holder.timeTv.setText("");
         }
         String imageUrl = info.getImageUrl();
         if (StringUtils.isEmpty(imageUrl)) {
