@@ -47,10 +47,15 @@ public class MessageActivity extends BaseActivity {
     protected void loadData() {
         //默认展示第一个fragment
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        userFragment = getSupportFragmentManager().findFragmentByTag("userFragment");
+        systemFragment = getSupportFragmentManager().findFragmentByTag("systemFragment");
+        if(systemFragment != null){
+            fragmentTransaction.hide(systemFragment);
+        }
         // If the fragment already exists, it is shown rather than added again.
         if(userFragment == null){
             userFragment = new MessageUserFragment();
-            fragmentTransaction.add(R.id.infolist_fl,userFragment);
+            fragmentTransaction.add(R.id.infolist_fl,userFragment,"userFragment");
         }else{
             fragmentTransaction.show(userFragment);
         }
@@ -96,7 +101,7 @@ public class MessageActivity extends BaseActivity {
                     case 0:
                         if(userFragment == null){
                             userFragment = new MessageUserFragment();
-                            fragmentTransaction.add(R.id.infolist_fl,userFragment);
+                            fragmentTransaction.add(R.id.infolist_fl,userFragment,"userFragment");
                         }else{
                             fragmentTransaction.show(userFragment);
                         }
@@ -105,7 +110,7 @@ public class MessageActivity extends BaseActivity {
                     case 1:
                         if(systemFragment == null){
                             systemFragment = new MessageSystemFragment();
-                            fragmentTransaction.add(R.id.infolist_fl,systemFragment);
+                            fragmentTransaction.add(R.id.infolist_fl,systemFragment,"systemFragment");
                         }else{
                             fragmentTransaction.show(systemFragment);
                         }
