@@ -83,7 +83,7 @@ public class StandInServer {
     }
 
     /**
-     * Gateway interfaces by method name (the service only tells the two pushinfolist apart),
+     * Gateway interfaces by method name (pushinfolist by service and method),
      * portal and JIS interfaces by the name of their .do file.
      */
     private void register() {
@@ -110,7 +110,6 @@ public class StandInServer {
         interfaces.put("lightorderall", portal::orderLightApps);
         interfaces.put("yydy", portal::orderedLightApps);
         interfaces.put("jmportalnzjk/pushinfolist", portal::systemMessages);
-        interfaces.put("jmsnzjk/pushinfolist", portal::userMessages);
         interfaces.put("getMessageListweb", portal::userMessages);
         interfaces.put("jmsremovemsgweb", portal::removeMessage);
         interfaces.put("getsubcriptionstateweb", portal::messageSubscriptions);

@@ -188,7 +188,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.View, Fragme
     public void loadMoreUserMessages(int pageNo) {
         UserInfoBean userInfo = userModel.getLoginUser();
         if (userInfo != null) {
-            ApiClient.requestInterface("jmsnzjk", "pushinfolist", mMessageModel.buildUserListParams(userInfo.getLoginname(), pageNo), new RequestCallBack<String>() {
+            ApiClient.requestInterface("jmsnzjk", "getMessageListweb", mMessageModel.buildUserListParams(userInfo.getLoginname(), pageNo), new RequestCallBack<String>() {
                 @Override
                 public void onFail(int code, String error) {
                     if (getView() != null) {
