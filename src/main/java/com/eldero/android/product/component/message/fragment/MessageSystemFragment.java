@@ -185,7 +185,8 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
     @Override
     public void hideLoading()
     {
-        // appendMessages calls E(true) again, so this holds only until the next page is appended.
+        // appendMessages and showMessages call setEnableLoadMore(true) again, so this holds only
+        // until the next page is appended or the list is refreshed.
         refreshLayout.setEnableLoadMore(false);//是否开启上拉加载功能
         refreshLayout.finishLoadMore(); //加载完成;
     }
@@ -204,6 +205,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
         // The whole list is replaced, and the empty view is hidden even when datas is empty.
         nodataExp.setVisibility(View.GONE);
         refreshLayout.finishRefresh();
+        refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
         listAdapter.setInfos(datas);
     }
 
