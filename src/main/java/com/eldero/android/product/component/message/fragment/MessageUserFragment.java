@@ -153,6 +153,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
 
     private void refreshFromStart(RefreshLayout refreshLayout)
     {
+        refreshLayout.setEnableLoadMore(true);//是否开启上拉加载功能
         presenter.refreshUserMessages();
         // Resets paging so the next load-more asks for page 2 again. The refresh call does not
         // take pageNo, so resetting after it is harmless.
@@ -202,7 +203,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     @Override
     public void hideLoading()
     {
-        // appendMessages calls E(true) again, so this holds only until the next page is appended.
+        // appendMessages and refreshFromStart call E(true) again, so this holds only until the next page is appended or the list is refreshed.
         refreshLayout.setEnableLoadMore(false);//是否开启上拉加载功能
         refreshLayout.finishLoadMore(); //加载完成;
     }
