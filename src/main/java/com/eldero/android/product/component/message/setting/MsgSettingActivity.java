@@ -35,6 +35,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
 
     private MsgSettingsAdapter settingsAdapter;
     private LoadingDialog mTipDialog;
+    private boolean loginRequired;
 
     @Override
     protected int getLayoutId() {
@@ -60,6 +61,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
 
     @Override
     public void showLoginRequired() {
+        loginRequired = true;
         mTipDialog.dismiss();
         nodataExp.setVisibility(View.VISIBLE);
         // Shows the empty view behind the login page, so a return without logging in leaves no
@@ -76,7 +78,10 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
     @Override
     public void showMsgSettings(List<MsgSetting> settings) {
         mTipDialog.dismiss();
-        // Hides the empty view whenever rows arrive, including rows from the local table.
+        // Hides the empty view when rows arrive, including rows from the local table, unless login is required.
+        if (loginRequired) {
+            return;
+        }
         nodataExp.setVisibility(View.GONE);
 
         settingsAdapter.setData(settings);
@@ -85,7 +90,8 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
     @Override
     protected void loadData() {
         // Shows stored rows first and then asks the server for the current state. Either reply can
-        // refresh the list, and the one that arrives later wins.
+        // refresh the list, and the one that arrives later wins, unless login is required.
+        loginRequired = false;
         mTipDialog.show();
         presenter.loadSettings();
         presenter.loadSubscriptionState();
