@@ -61,7 +61,8 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                 if (jsonObject.optBoolean("success", false)) {
                                     // The data field is turned back into text and parsed into
                                     // MsgSetting objects.
-                                    List<MsgSetting> settings = JSON.parseArray(jsonObject.opt("data").toString(), MsgSetting.class);
+                                    List<MsgSetting> settings = jsonObject.isNull("data") ? null
+                                            : JSON.parseArray(jsonObject.opt("data").toString(), MsgSetting.class);
                                     if (settings == null || settings.size() == 0) {
                                         if (getView() != null) {
                                             getView().showEmpty();
@@ -84,8 +85,11 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                     }
                                 }
                             } catch (JSONException e) {
-                                // Malformed replies are only logged, and the view is not told.
+                                // Malformed replies are logged, and the view shows the empty state.
                                 e.printStackTrace();
+                                if (getView() != null) {
+                                    getView().showEmpty();
+                                }
                             }
                         }
                     });
@@ -149,6 +153,9 @@ public class MsgSettingPresenter extends BasePresenter<MsgSettingContract.View, 
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (getView() != null) {
+                                    getView().showMessage("消息订阅失败");
+                                }
                             }
                         }
                     });
