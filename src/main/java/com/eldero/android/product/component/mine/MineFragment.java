@@ -122,8 +122,8 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any failure is only printed, with no message to the user. This includes null data, a
-        // null user or a file that cannot be read.
+        // Any failure is printed and shown to the user as a short message. This includes null
+        // data, a null user or a file that cannot be read.
         try {
             // -1 is Activity.RESULT_OK. Request code 2 is the album pick and 1 is the camera
             // capture, matching showPhotoDialog.
@@ -147,6 +147,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort("头像上传失败");
         }
     }
 
