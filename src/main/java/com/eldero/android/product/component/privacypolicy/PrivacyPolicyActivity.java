@@ -64,7 +64,7 @@ public class PrivacyPolicyActivity extends BaseActivity<PrivacyPolicyPresenter> 
     public void showContent(String content) {
         nodataExp.setVisibility(android.view.View.GONE);
         // The loading dialog is not dismissed here but in onPageFinished or onReceivedError.
-        webView.loadData(buildHtml(content), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, buildHtml(content), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class PrivacyPolicyActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyPolicyActivity.class).putExtra("type", 1);
         PrivacyPolicyActivity screen = Robolectric.buildActivity(PrivacyPolicyActivity.class, intent).setup().get();
         WebView web = screen.findViewById(R.id.privacy_policy_web);
-        TestServer.await(() -> shadowOf(web).getLastLoadData() != null);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("用户授权协议：使用本应用即同意按本协议使用政务服务。"));
+        TestServer.await(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("用户授权协议：使用本应用即同意按本协议使用政务服务。"));
     }
 }
