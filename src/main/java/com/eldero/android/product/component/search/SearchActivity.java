@@ -291,12 +291,24 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     class IatDialogListener implements RecognizerDialogListener {
 
+        private final JSONArray words = new JSONArray();
+
         @Override
         public void onResult(RecognizerResult recognizerResult, boolean isLast) {
-            // Only callbacks with isLast false are parsed. Each one that yields text starts a
-            // search.
-            if (!isLast) {
-                parseRecognizerResult(recognizerResult.getResultString());
+            // The "ws" entries of callbacks with isLast false are collected. The last callback's
+            // own text is left out; it parses the collected entries together and starts one search.
+            try {
+                if (isLast) {
+                    parseRecognizerResult(new JSONObject().put("ws", words).toString());
+                    return;
+                }
+                JSONArray ws = new JSONObject(recognizerResult.getResultString()).getJSONArray("ws");
+                for (int i = 0; i < ws.length(); i++) {
+                    words.put(ws.get(i));
+                }
+            } catch (JSONException e) {
+                ToastUtils.showMessage("解析语音失败");
+                e.printStackTrace();
             }
         }
 
