@@ -197,6 +197,7 @@ public class SingleInfoFragment extends BaseFragment<SingleInfoPresenter> implem
 
     @Override
     public void showError(String message) {
+        mTipDialog.dismiss();
         ToastUtils.show(message);
     }
 
