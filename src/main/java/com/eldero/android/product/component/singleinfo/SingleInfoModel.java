@@ -94,7 +94,7 @@ class SingleInfoModel {
         builder.append("</html>");
 
         // js
-        String js = "<script type=\"text/javascript\">" + "var picBrowseNeed = " + "'" + picBrowseNeed + "';"
+        String js = "<script type=\"text/javascript\">" + "var picBrowseNeed = " + "'" + picBrowseNeed.replace("\\", "\\\\").replace("'", "\\'") + "';"
                 + "var list = '';"
 
                 + "var images = document.getElementsByTagName(\"img\");" // 把所有图片对象添加到一个数组
