@@ -63,7 +63,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
 
     @Override
     protected void initData() {
-        if (PreferenceUtils.getInstance().getBoolean("agreePolicy", false)) {
+        if (ConfigUtils.getInstance().getBoolean("agreePolicy", false)) {
             startSplash();
         } else {
             presenter.requestSecretParameter();
