@@ -77,7 +77,7 @@ class SplashPresenter extends BasePresenter<SplashContract.View, ActivityEvent> 
                     //1.保存ｆｌａｇ
                     ConfigUtils.getInstance().put("splash_flag", splashEntity.getFlag());
                     //２.删除本地图片
-                    FileUtils.deleteFile(mSplashModel.localpic + "splash" + splashEntity.getFlag() + ".jpg");
+                    FileUtils.deleteFile(mSplashModel.localpic + "splash" + flag + ".jpg");
 
                     //2.下载图片
                     if (splashEntity.getPics() != null && splashEntity.getPics().size() > 0) {
