@@ -92,11 +92,13 @@ public class StatisticsModule extends WXModule {
                     // reads them there.
                     key = info.optString("key", "");
                     secret = info.optString("secret", "");
-                    if(callBack!=null){
-                        callBack.onSuccess(result);
-                    }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    key = "";
+                    secret = "";
+                }
+                if(callBack!=null){
+                    callBack.onSuccess(result);
                 }
             }
 
@@ -198,6 +200,8 @@ public class StatisticsModule extends WXModule {
                         // Type 1 is entry, with page 0 and end time 0. The city goes into the
                         // region parameter and the network type into the netWork parameter.
                         reqeustCountNew(key,secret,1,uuid,city,region,operator,0,startthetimes,0L,callback);
+                    } else if (callback != null) {
+                        callback.invoke(ResultUtils.error("empty key or secret"));
                     }
                 }
 
