@@ -249,7 +249,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                                     // resourceid is used here as the row key.
                                     DatabaseManager.getInstance().getMySubscribeDao().deleteByKey(resourceid);
                                 }
-                                getView().onSubscribeSuccess(pos, type);
+                                if (getView() != null) {
+                                    getView().onSubscribeSuccess(pos, type);
+                                }
                             } else {
                                 if (getView() != null) {
                                     getView().onSubscribeFailure(pos, type);
@@ -258,6 +260,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (getView() != null) {
+                                getView().onSubscribeFailure(pos, type);
+                            }
                         }
                     }
                 });
