@@ -53,6 +53,7 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
 
     private TextWatcher passwordTextWatcher;//密码输入框的监听
     private TextWatcher confirmPasswordTextWatcher;//确认密码输入框的监听
+    private Disposable countdownDisposable;//当前验证码倒计时
 
     @Override
     protected int getLayoutId() {
@@ -243,11 +244,14 @@ public class UserPhoneRegisterTwo extends BaseActivity<UserPresenter> implements
     private void startCountdown() {
         // doOnSubscribe shows 60 at once, before the first tick arrives. onComplete puts the
         // button back to its idle state. bindToLifecycle stops the ticks when the page goes away.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+        }
         CountdownHelper.countdown(60).compose(bindToLifecycle())
                 .doOnSubscribe(this::showCountdown).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                countdownDisposable = d;
             }
 
             @Override
