@@ -73,7 +73,7 @@ public class DownloadIntentService extends IntentService {
                     @Override
                     public void onFail(String path) {
                         //下载失败，隐藏通知栏
-                        notificationUtils.cancelNotification();
+                        if (notificationUtils != null) notificationUtils.cancelNotification();
                         sendProgressBroadcast(0,true);
                     }
 
