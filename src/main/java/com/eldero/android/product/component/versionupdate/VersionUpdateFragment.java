@@ -34,6 +34,9 @@ public class VersionUpdateFragment extends RxFragment {
     }
 
     private void showUpdateDialog(String url, String newVersion, String prompt, boolean must) {
+        if (getActivity() == null) {
+            return;
+        }
         CommonDialog.CommonDialogBuilder builder = new CommonDialog.CommonDialogBuilder(Objects.requireNonNull(getActivity()))
                 .setTitle("V" + newVersion + "版本更新啦～")
                 .setMessage(prompt)
