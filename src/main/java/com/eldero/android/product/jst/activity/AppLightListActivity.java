@@ -151,7 +151,7 @@ public class AppLightListActivity extends BaseActivity {
                 try {
                     JSONObject dataObj = new JSONObject(responseString);
                     JSONObject data = dataObj.optJSONObject("data");
-                    JSONArray componentLists = data.optJSONArray("lists");
+                    JSONArray componentLists = data != null ? data.optJSONArray("lists") : null;
                     // The null check is in the loop condition, so a missing "lists" array simply
                     // runs zero iterations.
                     for (int c = 0; componentLists != null && c < componentLists.length(); c++) {
@@ -188,6 +188,7 @@ public class AppLightListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    home_nodata.setVisibility(View.VISIBLE);
                 }
             }
         });
