@@ -422,6 +422,7 @@ public class JSTWebViewActivity extends CordovaActivity {
 				errorRl.setVisibility(View.VISIBLE);
 			} else {
 				errorRl.setVisibility(View.GONE);
+				errorUrl = null;
 			}
 			if (view != null) {
 				if (view.canGoBack()) {
