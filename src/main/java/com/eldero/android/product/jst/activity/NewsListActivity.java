@@ -120,6 +120,9 @@ public class NewsListActivity extends BaseActivity {
             @Override
             public void onFail(int code, String msg) {
                 loading = false;
+                if (pageNo > 1) {
+                    pageNo--;
+                }
                 ll_load.setVisibility(View.GONE);
                 nodata_tv.setVisibility(View.VISIBLE);
             }
@@ -164,6 +167,7 @@ public class NewsListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    nodata_tv.setVisibility(View.VISIBLE);
                 }
 
             }
