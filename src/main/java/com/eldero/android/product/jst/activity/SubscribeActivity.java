@@ -151,9 +151,7 @@ public class SubscribeActivity extends BaseActivity<ColumnDataPresenter> impleme
 
     @Override
     public void showSubscribes(List<MySubscribeEntity.DataBean> items) {
-        if (items.size() == 0) {
-            update.setClickable(false);
-        }
+        update.setClickable(true);
         // The top row is only ever made visible here. An empty result leaves it as it was.
         if (items.size() > 0) {
             top.setVisibility(View.VISIBLE);
@@ -172,8 +170,8 @@ public class SubscribeActivity extends BaseActivity<ColumnDataPresenter> impleme
 
     @Override
     public void showError(String msg) {
-        // An error also stops the edit button from responding.
-        update.setClickable(false);
+        // An error leaves the edit button usable.
+        update.setClickable(true);
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }
