@@ -1,5 +1,7 @@
 package com.eldero.android.product.jst.adapter;
 
+import android.graphics.drawable.Drawable;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,6 +131,8 @@ public class CountyHomeAppAdapter extends DelegateAdapter.Adapter<RecyclerView.V
                     VirtualLayoutManager.LayoutParams layoutParams2 = (VirtualLayoutManager.LayoutParams) fourGridHolder.linearLayout.getLayoutParams();
                     layoutParams2.rightMargin = DensityUtils.dp2px(10.0F);
                     fourGridHolder.linearLayout.setLayoutParams(layoutParams2);
+                } else {
+                    ViewCompat.setBackground(fourGridHolder.linearLayout, fourGridHolder.defaultBackground);
                 }
             } else if (position < 4) {
                 fourGridHolder.linearLayout.setBackgroundResource(R.drawable.home_recommend_item_bg_center);
@@ -162,10 +166,12 @@ public class CountyHomeAppAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         ImageView mImageView;
         @BindView(R.id.home_app_ll)
         LinearLayout linearLayout;
+        Drawable defaultBackground;
 
         public FourGridHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultBackground = linearLayout.getBackground();
         }
 
         public void bindResource(ResourceBean bean) {
