@@ -32,7 +32,7 @@ public class InfoReadAdapter extends BaseRecyclerAdapter<InfoReadBean> {
         @BindView(R.id.infolist_item_source)
         TextView sourceTv;
 
-        InfoReadAdapter adapter;
+        InfoReadAdapter adapter = InfoReadAdapter.this;
 
         @Override
         public void setData(InfoReadBean item, int pos) {
@@ -44,6 +44,8 @@ public class InfoReadAdapter extends BaseRecyclerAdapter<InfoReadBean> {
                 // Time must be a decimal long string, or parseLong throws.
                 String time = TimeUtils.formatTime(Long.parseLong(item.getTime()));
                 timeTv.setText(time);
+            } else {
+                timeTv.setText("");
             }
             itemView.setOnLongClickListener(view -> {
                 if (adapter.itemClickListener != null) {
