@@ -58,6 +58,7 @@ public class SubscribeTopListAdapter extends RecyclerView.Adapter<SubscribeTopLi
         // opening a URL, and it gets no long-click handler.
         if (position == items.size() - 1) {
             holder.root.setOnClickListener(v -> notifyAddClick(v));
+            holder.root.setOnLongClickListener(null);
         } else {
             holder.root.setOnClickListener(v -> openItem(holder, position, v));
 
