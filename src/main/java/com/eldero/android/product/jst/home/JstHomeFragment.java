@@ -285,16 +285,19 @@ public class JstHomeFragment extends BaseFragment<JstHomePresenter> implements J
     @Override
     public void showCities(ArrayList<ResourceBean> resources) {
         areacode = SPUtils.init().getString("areacode","");
+        boolean found = false;
         if(!StringUtils.isEmpty(areacode)){
             for (ResourceBean bean : resources) {
                 if(areacode.equals(bean.getResourceId())){
                     mMoreAdapter.setText(bean.getResourceName());
                     mMoreAdapter.notifyDataSetChanged();
                     saveSelectedCity(bean);
+                    found = true;
                     break;
                 }
             }
-        }else{
+        }
+        if(!found){
             ResourceBean bean = resources.get(0);
             areacode = bean.getResourceId();
             mMoreAdapter.setText(bean.getResourceName());

@@ -128,6 +128,16 @@ public class JstHomeFragmentTest {
         assertTrue(find(root, "济宁市") != null);
     }
 
+    /** A saved area code no longer among the cities gives the first city, which is saved. */
+    @Test
+    public void aSavedCityNoLongerListedGivesTheFirstCity() throws Exception {
+        SPUtils.init().putString("areacode", "370899");
+        showHome();
+        await(root, "人力资源和社会保障局");
+        assertEquals("370800", SPUtils.init().getString("areacode", ""));
+        assertTrue(find(root, "济宁市") != null);
+    }
+
     @Test
     public void departmentAsksForLoginUntilTheUserSignsInThere() throws Exception {
         showHome();
