@@ -144,6 +144,9 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
                               }
                           } catch (JSONException e) {
                               e.printStackTrace();
+                              if (getView()!=null){
+                                  getView().showEmptyView();
+                              }
                           }
                       }
 
