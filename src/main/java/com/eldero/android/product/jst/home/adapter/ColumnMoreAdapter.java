@@ -133,6 +133,7 @@ public class ColumnMoreAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         public void setBarImg(int id) {
             if (id != 0) {
                 barImg.setImageResource(id);
+                barImg.setVisibility(View.VISIBLE);
             } else {
                 barImg.setVisibility(View.GONE);
             }
