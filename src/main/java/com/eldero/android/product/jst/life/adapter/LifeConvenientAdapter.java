@@ -142,6 +142,18 @@ public class LifeConvenientAdapter extends DelegateAdapter.Adapter<RecyclerView.
                     }
                 }
             }
+            for (int i = Math.min(list.size(), 5); i < 5; i++) {
+                ImageView prosperIv = prosperTl.findViewById(ivs[i]);
+                prosperIv.setVisibility(View.INVISIBLE);
+                prosperIv.setOnClickListener(null);
+                if (rls[i] != -1) {
+                    RelativeLayout prosperRl = prosperTl.findViewById(rls[i]);
+                    prosperRl.setVisibility(View.INVISIBLE);
+                    prosperRl.setOnClickListener(null);
+                }
+                if (tvs[i] != -1)
+                    ((TextView) prosperTl.findViewById(tvs[i])).setText("");
+            }
         }
 
         /**
