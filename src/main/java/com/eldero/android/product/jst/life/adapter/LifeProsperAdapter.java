@@ -143,7 +143,13 @@ public class LifeProsperAdapter extends DelegateAdapter.Adapter<RecyclerView.Vie
 
         public void setData(List<LightAppBean> list) {
 
-            // A null or empty list leaves the table as it was.
+            // Slots without an entry in the list are hidden; a null or empty list hides them all.
+            int size = list == null ? 0 : list.size();
+            for (int i = size; i < rls.length; i++) {
+                RelativeLayout unusedRl = prosperTl.findViewById(rls[i]);
+                unusedRl.setVisibility(View.INVISIBLE);
+                unusedRl.setOnClickListener(null);
+            }
             if (list == null || list.size() == 0){
                 return;
             }
