@@ -177,9 +177,11 @@ public class QysqglActivity extends BaseActivity<QiyePresenter> implements View.
         switch (view.getId()) {
             case R.id.ll_footer:
                 Intent intent = new Intent();
-                // Both extras are forwarded, and "roll" takes the role of the first listed entry.
+                // corId is always forwarded, and "roll" takes the role of the first listed entry when there is one.
                 intent.putExtra("corId",corId);
-                intent.putExtra("roll",mqyglEntities.get(0).getRole());
+                if (!mqyglEntities.isEmpty()) {
+                    intent.putExtra("roll",mqyglEntities.get(0).getRole());
+                }
                 intent.setClass(this, QyaddsqActivity.class);
                 startActivity(intent);
                 break;
