@@ -127,7 +127,7 @@ public class QyglAdapter extends BaseAdapter {
 		if(tag.equals(newname)){
 			newname=str;
 		}else {
-			str=str.replaceFirst(newname, "*");
+			str="*"+str.substring(1);
 			newname=str;
 		}
 		return newname;
