@@ -78,8 +78,8 @@ public class OtherRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
     private List<LocalMedia> selectList2 = new ArrayList<>();    //选择图片的参数
     private List<LocalMedia> selectList3 = new ArrayList<>();    //选择图片的参数
     /**
-     * Set by getFileNameWithSuffix from the first accepted file. It is never cleared, so it
-     * carries over to any later submit.
+     * Set by getFileNameWithSuffix from the first accepted file. It is cleared before each
+     * submit's format check.
      */
     private String pictype = "";//证件照片格式
 
@@ -342,6 +342,7 @@ public class OtherRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
                     // same. For example, jpg + jpg + jpg passes, but jpg + jpeg fails. The &&
                     // stops at the first failing file, so pictype is set by the first file that is
                     // checked.
+                    pictype = "";
                     if (getFileNameWithSuffix(filelist.get(0).getPath()) && getFileNameWithSuffix(filelist.get(1).getPath()) && getFileNameWithSuffix(filelist.get(2).getPath())) {
                         progressbar.setVisibility(View.VISIBLE);
                         progressbar.spin();
