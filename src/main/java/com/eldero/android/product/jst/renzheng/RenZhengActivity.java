@@ -116,9 +116,12 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
             }
         };
         mJmTopBar.setOnLeftClickListener(this::onBackPressed);
-        // Both click handlers use userInfoBean, so they rely on setUserInfo having run first. Only
+        // Both click handlers use userInfoBean, so they do nothing until setUserInfo has run. Only
         // levels "1" and "2" may start the renlian step.
         rl_renlian.setOnClickListener(view -> {
+            if (userInfoBean == null) {
+                return;
+            }
             switch (userInfoBean.getAuthlevel()) {
                 case "0":
                     ToastUtils.showShort("请先进行初级认证");
@@ -140,6 +143,9 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
         });
         // Only level "0" opens the chuji choice. An unknown level shows a toast and opens nothing.
         rl_chuji.setOnClickListener(view -> {
+            if (userInfoBean == null) {
+                return;
+            }
             switch (userInfoBean.getAuthlevel()) {
                 case "0":
                     startchuji();
