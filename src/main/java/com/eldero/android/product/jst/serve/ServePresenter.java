@@ -122,6 +122,9 @@ public class ServePresenter extends BasePresenter<ServeContract.View, FragmentEv
                            }
                        } catch (JSONException e) {
                            e.printStackTrace();
+                           if (ServePresenter.this.getView() != null) {
+                               ServePresenter.this.getView().showEmptyView();
+                           }
                        }
                    }
 
