@@ -188,10 +188,10 @@ public class ServeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void setData(ResourceBean resourceBean, int parentPosition) {
             titleTv.setText(resourceBean.getResourceName());
             List<LightAppBean> appList = resourceBean.getApps();
-            // Stops at five even when there are more apps. Only slots holding a non-null app are
-            // changed; the rest keep their current state.
-            for (int i = 0; i < appList.size() && i < 5; i++) {
-                LightAppBean lightAppBean = appList.get(i);
+            // Stops at five even when there are more apps. Slots without a non-null app are
+            // hidden and lose their click handler.
+            for (int i = 0; i < 5; i++) {
+                LightAppBean lightAppBean = i < appList.size() ? appList.get(i) : null;
                 RelativeLayout relativeLayout = prosperTl.findViewById(rls[i]);
                 TextView textView = prosperTl.findViewById(tvs[i]);
                 ImageView imageView = prosperTl.findViewById(ivs[i]);
@@ -207,6 +207,9 @@ public class ServeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             mOnItemClickListener.onItemClick(resourceBean, lightAppBean, index);
                         }
                     });
+                } else {
+                    relativeLayout.setVisibility(View.GONE);
+                    relativeLayout.setOnClickListener(null);
                 }
             }
         }
