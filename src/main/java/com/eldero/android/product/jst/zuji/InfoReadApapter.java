@@ -48,6 +48,8 @@ public class InfoReadApapter extends BaseRecyclerViewAdapter<InfoReadBean> {
             // NumberFormatException on anything else, such as "12:30".
             if (!StringUtils.isEmpty(time)) {
                 timeTv.setText(TimeUtils.formatDate1(Long.parseLong(time)));
+            } else {
+                timeTv.setText("");
             }
 
             // Same as the app list: the position is read at press time and the press is consumed.
