@@ -31,6 +31,7 @@ public class CDVHumanFace extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         mCallbackContext = callbackContext;
+        resultmap.clear();
         if ("humanface".equals(action)) {
 
             JstUserBean mUserBean = mUserModel.getUserInfo();
@@ -129,7 +130,7 @@ public class CDVHumanFace extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if(requestCode == 1122 && resultCode == Activity.RESULT_OK){
+        if(requestCode == 1122){
             JstUserBean mUserBean = mUserModel.getUserInfo();
             if (mUserBean != null && !StringUtils.isEmpty(mUserBean.getUserid())) {
                 requestSaoLianUrl(mUserBean.getRealname(), mUserBean.getCardid());
