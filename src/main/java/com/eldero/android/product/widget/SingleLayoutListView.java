@@ -155,7 +155,7 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
                     break;
                 case LOADING:
                     loadMoreText.setText(R.string.pull_load_failed);
-                    loadMoreText.setVisibility(GONE);
+                    loadMoreText.setVisibility(VISIBLE);
                     footerProgress.setVisibility(GONE);
                     footerView.setVisibility(VISIBLE);
                     footerView.setPadding(0, -10, 0, -10);
@@ -254,10 +254,14 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
             if (canRefresh) {
                 if (footerState != PULL_To_REFRESH && refreshState != REFRESHING) {
                     footerState = PULL_To_REFRESH;
+                    triggerLoadMore();
+                    updateFooterState();
                 }
             } else {
                 if (footerState != PULL_To_REFRESH) {
                     footerState = PULL_To_REFRESH;
+                    triggerLoadMore();
+                    updateFooterState();
                 }
             }
         }
@@ -558,13 +562,13 @@ public class SingleLayoutListView extends ListView implements AbsListView.OnScro
     }
 
     /**
-     * Turns load-more on without inflating the footer; setCanLoadMore(true) is what adds it. Null
+     * Turns load-more on through setCanLoadMore(true), which adds the footer if none exists. Null
      * is ignored and keeps the previous listener.
      */
     public void setOnLoadListener(LoadMoreListener onLoadListener) {
         if (onLoadListener != null) {
             this.loadListener = onLoadListener;
-            this.canLoadMore = true;
+            setCanLoadMore(true);
         }
     }
 
