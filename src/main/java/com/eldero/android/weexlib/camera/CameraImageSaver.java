@@ -76,7 +76,15 @@ public class CameraImageSaver {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
         final String filePath = Environment.getExternalStorageDirectory().getPath() + "/Pictures/"
                 + ContextHolder.getContext().getPackageName() + "/" + simpleDateFormat.format(new Date()) + ".jpg";
-        ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
+        if (bitmap != null) {
+            ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
+        }
+        if (bitmap == null || !new File(filePath).isFile()) {
+            if (callback != null) {
+                callback.onError("保存失败");
+            }
+            return;
+        }
         // Registers the new file with the media scanner so it shows in the gallery. The callback
         // then runs synchronously on the calling thread with the full path.
         scanMediaFile(filePath);
