@@ -64,8 +64,8 @@ public abstract class SweepFaceModule extends WXModule {
             return;
         }
         this.activity = (Activity) mWXSDKInstance.getContext();
-        // Unlike authWithFace, malformed params are swallowed here and onSweepFace is not called,
-        // so JS gets no reply.
+        // Unlike authWithFace, malformed params are caught here and onSweepFace is not called;
+        // JS gets an error reply instead.
         try {
             JSONObject jsonObject = new JSONObject(params);
             String name = jsonObject.optString("name");
@@ -73,6 +73,7 @@ public abstract class SweepFaceModule extends WXModule {
             onSweepFace(name, idCard,false);
         } catch (JSONException e) {
             e.printStackTrace();
+            onSweepFaceError(e.getMessage());
         }
     }
 
