@@ -39,6 +39,7 @@ public class CryptoModule extends WXModule {
       success(RSAUtils.decrypt(value, key, "utf-8"), callback);
     } catch (Exception e) {
       e.printStackTrace();
+      error(String.valueOf(e.getMessage()), callback);
     }
   }
 
@@ -60,6 +61,7 @@ public class CryptoModule extends WXModule {
       success(RSAUtils.encrypt(value, "utf-8", key), callback);
     } catch (Exception e) {
       e.printStackTrace();
+      error(String.valueOf(e.getMessage()), callback);
     }
   }
 
