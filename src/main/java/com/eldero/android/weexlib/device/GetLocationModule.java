@@ -119,6 +119,13 @@ public class GetLocationModule extends WXModule {
   };
 
   private void getLocation() {
+    if (getLocationUtil != null) {
+      getLocationUtil.stop();
+      getLocationUtil.destroy();
+    }
+    if (mDisposable != null) {
+      mDisposable.dispose();
+    }
     getLocationUtil = new LocationHelper(handler);
     //申请权限
     if (mWXSDKInstance.getContext() instanceof Activity) {
