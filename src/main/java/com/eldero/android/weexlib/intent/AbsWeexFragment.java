@@ -310,6 +310,9 @@ public abstract class AbsWeexFragment extends Fragment implements IWXRenderListe
 
         weexInstance.onActivityCreate();
 
+        if (receiver != null) {
+            LocalBroadcastManager.getInstance(getActivity().getApplicationContext()).unregisterReceiver(receiver);
+        }
         registerReceiver(receiver, null);
     }
 
