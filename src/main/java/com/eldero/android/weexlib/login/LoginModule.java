@@ -57,6 +57,7 @@ public class LoginModule extends WXModule {
                     requestTicket(jsCallback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    error("请求票据失败", jsCallback);
                 }
             }else{
                 success(userData,"已登录", jsCallback);
@@ -74,6 +75,7 @@ public class LoginModule extends WXModule {
                 @Override
                 public void onFailure(int errorno, String strMsg) {
                     ToastUtils.show("请求票据接口失败");
+                    error("请求票据接口失败", jsCallback);
                 }
                 @Override
                 public void onSuccess(String jsonString) {
@@ -109,6 +111,7 @@ public class LoginModule extends WXModule {
 
             if("".equals(loginClass) || loginClass == null){
                 error("未登录", jsCallback);
+                return;
             }else{
                 intent.setComponent(new ComponentName(activity.getPackageName(), loginClass));
                 if(loginClass.endsWith(".WXPageActivity")){
