@@ -64,7 +64,10 @@ public class NotificationModule extends WXModule {
 
     @JSMethod
     public void showPreloader(String title, JSCallback callback) {
-        // Replaces any earlier reference, so hidePreloader dismisses only the most recent dialog.
+        // Dismisses any earlier dialog before replacing the reference, so only one dialog is shown.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = new LoadingDialog.LoadingDialogBuilder(mWXSDKInstance.getContext())
                 .setType(1)
                 .setMessage(title)
