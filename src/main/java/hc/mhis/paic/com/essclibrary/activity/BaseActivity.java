@@ -113,7 +113,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             if (titleBarColor != null) {
                 LogUtils.print("titleColor不空----");
 
-                StatusBarUtils.setStatusBarColor(this, Color.parseColor(titleBarColor));
+                int barColor;
+                try {
+                    barColor = Color.parseColor(titleBarColor);
+                } catch (RuntimeException e) {
+                    titleBarColor = null;
+                    throw e;
+                }
+                StatusBarUtils.setStatusBarColor(this, barColor);
             }
         } catch (Exception e) {
             LogUtils.log("titleError", e.toString());
