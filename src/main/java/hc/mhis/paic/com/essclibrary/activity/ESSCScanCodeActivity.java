@@ -161,7 +161,9 @@ public class ESSCScanCodeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(lightSensorListener);
+        }
     }
 
     @Override
