@@ -494,6 +494,7 @@ public class JSTWebViewActivity extends CordovaActivity {
 					Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
 					intent.addCategory(Intent.CATEGORY_BROWSABLE);
 					intent.setComponent(null);
+					intent.setSelector(null);
 					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
