@@ -51,8 +51,8 @@ public class MSweepFaceModule extends SweepFaceModule {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(aBoolean -> {
-                    // Only a true result starts a flow; false shows a toast and invokes no
-                    // callback.
+                    // Only a true result starts a flow; false shows a toast and answers the
+                    // callback with an error.
                     if (aBoolean) {
                         if(isOnlyFace){
                             startFace();
@@ -61,6 +61,7 @@ public class MSweepFaceModule extends SweepFaceModule {
                         }
                     } else {
                         ToastUtils.show("您已拒绝权限，无法使用活体检测功能");
+                        onSweepFaceError("您已拒绝权限，无法使用活体检测功能");
                     }
                 });
     }
