@@ -1,6 +1,5 @@
 package com.eldero.android.product.appproject.module;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -90,6 +89,9 @@ public class LoginPlugin extends CordovaPlugin {
                     @Override
                     public void onFailure(int code, String msg) {
                         ToastUtils.showToast("");
+                        if (callbackContext != null) {
+                            callbackContext.error(msg);
+                        }
                     }
 
                     @Override
@@ -104,6 +106,7 @@ public class LoginPlugin extends CordovaPlugin {
                                 dispatchResult(callbackContext, obj.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                callbackContext.error(e.getMessage());
                             }
                         }
                     }
@@ -146,6 +149,7 @@ public class LoginPlugin extends CordovaPlugin {
                 sendTicket(callbackContext);
             } catch (Exception e) {
                 e.printStackTrace();
+                callbackContext.error(e.getMessage());
             }
         }
     }
@@ -228,7 +232,7 @@ public class LoginPlugin extends CordovaPlugin {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1122 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == 1122) {
             String userinfo = ConfigUtils.getPrefs("user_info").getString("userinfo", "");
             if (TextUtils.isEmpty(userinfo)) {
                 callbackContext.success("");
