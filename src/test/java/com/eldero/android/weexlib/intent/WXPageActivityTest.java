@@ -34,7 +34,7 @@ public class WXPageActivityTest {
         WeexPages.initEngine();
     }
 
-    /** Issue 5: a module WeexSdkInitializer registers is reached by name and answers. */
+    /** A module WeexSdkInitializer registers is reached by name and answers. */
     @Test
     public void registeredModuleAnswersThroughItsCallbackOnAnOpenedPage() {
         WXPageActivity page = WeexPages.open("https://gov-app.example/weex/home.js", "首页");

@@ -122,10 +122,10 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentE
                     @Override
                     public void onSuccess(String o) {
                         // An empty body keeps the local data and does not reload.
-                        if (StringUtils.isEmpty((String) o)) return;
+                        if (StringUtils.isEmpty(o)) return;
 
                         ColumnParser parser = new ColumnParser();
-                        ColumnEntity columnEntity = parser.parseColumn((String) o,channelid,true);
+                        ColumnEntity columnEntity = parser.parseColumn(o,channelid,true);
 
                         // 获取本地sharePre中的flag, 本地无数据或与新请求flag不同则更新资源表
                         String netFlag = columnEntity.getFlag();
@@ -176,12 +176,12 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentE
         ApiClient.requestInterface("jmportalnzjk", "catescol", params,new RequestCallBack<String>(){
             @Override
             public void onSuccess(String o) {
-                if (StringUtils.isEmpty((String) o)) {
+                if (StringUtils.isEmpty(o)) {
                     return;
                 }
 
                 ColumnParser parser = new ColumnParser();
-                ColumnEntity columnEntity = parser.parseColumn((String) o,cateid,false);
+                ColumnEntity columnEntity = parser.parseColumn(o,cateid,false);
 
                 // 获取本地sharePre中的flag, 本地无数据或与新请求flag不同则更新资源表
                 String netFlag = columnEntity.getFlag();

@@ -203,7 +203,8 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
     @Override
     public void hideLoading()
     {
-        // appendMessages and refreshFromStart call E(true) again, so this holds only until the next page is appended or the list is refreshed.
+        // appendMessages and refreshFromStart call setEnableLoadMore(true) again, so this holds
+        // only until the next page is appended or the list is refreshed.
         refreshLayout.setEnableLoadMore(false);//是否开启上拉加载功能
         refreshLayout.finishLoadMore(); //加载完成;
     }
