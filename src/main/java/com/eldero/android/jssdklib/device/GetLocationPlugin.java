@@ -82,7 +82,7 @@ public class GetLocationPlugin extends CordovaPlugin {
             // ignored.
             switch (msg.what) {
                 // 定位完成
-                case 456:
+                case LocationHelper.MSG_LOCATION:
                     // Updates stop at the first result, so one request leads to at most one
                     // callback.
                     locationHelper.stop();
@@ -122,7 +122,7 @@ public class GetLocationPlugin extends CordovaPlugin {
                     }
                     break;
                 // 定位超时
-                case 123:
+                case LocationHelper.MSG_TIMEOUT:
                     locationHelper.stop();
                     callbackContext.error("定位超时");
                     break;

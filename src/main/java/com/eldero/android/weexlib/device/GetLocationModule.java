@@ -72,9 +72,9 @@ public class GetLocationModule extends WXModule {
     public void handleMessage(Message msg) {
       super.handleMessage(msg);
       switch (msg.what) {
-        // 456 carries a location fix in the bundle; missing fields default to 0 or an empty
+        // MSG_LOCATION carries a location fix in the bundle; missing fields default to 0 or an empty
         // string.
-        case 456:
+        case LocationHelper.MSG_LOCATION:
           if (getLocationUtil != null) {
             getLocationUtil.stop();
           }
@@ -103,8 +103,8 @@ public class GetLocationModule extends WXModule {
             }
           }
           break;
-        // 123 reports a timeout error to the last callback.
-        case 123:
+        // MSG_TIMEOUT reports a timeout error to the last callback.
+        case LocationHelper.MSG_TIMEOUT:
           if (getLocationUtil != null) {
             getLocationUtil.stop();
           }

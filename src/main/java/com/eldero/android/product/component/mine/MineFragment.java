@@ -2,6 +2,7 @@ package com.eldero.android.product.component.mine;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -125,9 +126,9 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         // Any failure is printed and shown to the user as a short message. This includes null
         // data, a null user or a file that cannot be read.
         try {
-            // -1 is Activity.RESULT_OK. Request code 2 is the album pick and 1 is the camera
-            // capture, matching showPhotoDialog.
-            if (resultCode == -1 && requestCode == 2) {
+            // Request code 2 is the album pick and 1 is the camera capture, matching
+            // showPhotoDialog.
+            if (resultCode == Activity.RESULT_OK && requestCode == 2) {
                 Uri uri = data.getData();
                 if (null != uri) {
                     File bitmapFile = UriUtils.uriToFile(getActivity(), uri);
@@ -136,7 +137,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
                         presenter.uploadHeadPic(mUserInfoEntity.getLoginname(), bitmapFile);
                     }
                 }
-            } else if (resultCode == -1 && requestCode == 1) {
+            } else if (resultCode == Activity.RESULT_OK && requestCode == 1) {
                 // The camera writes to the path stored in fileName before capture, not to a file
                 // returned in the result.
                 File file = new File(fileName);
