@@ -264,7 +264,7 @@ public class CDVGonganFace extends BaseCordovaPlugin {
             switch (resultCode) {
                 case Activity.RESULT_OK:
                     // If the intent is null, the error flag is set or no bitmap is stored, the
-                    // callback gets no answer.
+                    // callback gets facestate false.
                     if (intent != null) {
                         // avoid deal error
                         if (!intent.getBooleanExtra("result_deal_error_inner", false)) {
@@ -274,9 +274,18 @@ public class CDVGonganFace extends BaseCordovaPlugin {
                             Bitmap bitmap = SimpleImageStore.getInstance().get(imageKey);
                             if (bitmap != null) {
                                 submitFaceImage(bitmap);
+                                break;
                             }
                         }
                     }
+                    JSONObject failed = new JSONObject();
+                    try {
+                        failed.put("facestate", false);
+                        failed.put("message", "活体检测失败");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    callbackContext.success(failed.toString());
                     break;
                 // error deal
                 case Activity.RESULT_CANCELED:
