@@ -246,7 +246,7 @@ public class NotificationPlugin extends CordovaPlugin {
     private void showLoadingDialog(String title, CallbackContext callbackContext) {
         // Replaces any earlier reference, so hidePreloader dismisses only the most recent dialog.
         loadingDialog = new LoadingDialog.LoadingDialogBuilder(cordova.getActivity())
-                .setType(1)
+                .setType(LoadingDialog.ICON_TYPE_LOADING)
                 .setMessage(title)
                 .create();
         loadingDialog.show();

@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (pushEnabled) {
             // The loading dialog is shown only when this window has focus.
             if (this.hasWindowFocus()) {
-                progressDialog = new LoadingDialog.LoadingDialogBuilder(this).setIconType(1).setMessage(getString(R.string.please_wait)).create();
+                progressDialog = new LoadingDialog.LoadingDialogBuilder(this).setIconType(LoadingDialog.ICON_TYPE_LOADING).setMessage(getString(R.string.please_wait)).create();
                 progressDialog.show();
             }
             PushAgent.getInstance(this).disable(new IUmengCallback() {
@@ -292,7 +292,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             });
         } else {
             if (this.hasWindowFocus()) {
-                progressDialog = new LoadingDialog.LoadingDialogBuilder(this).setIconType(1).setMessage(getString(R.string.please_wait)).create();
+                progressDialog = new LoadingDialog.LoadingDialogBuilder(this).setIconType(LoadingDialog.ICON_TYPE_LOADING).setMessage(getString(R.string.please_wait)).create();
                 progressDialog.show();
             }
             PushAgent.getInstance(this).enable(new IUmengCallback() {

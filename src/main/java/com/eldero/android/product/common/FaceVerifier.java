@@ -41,7 +41,7 @@ public class FaceVerifier {
         // The dialog is built once and reused. It cannot be dismissed by the user while the
         // request runs.
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog.LoadingDialogBuilder(context).setIconType(1)
+            loadingDialog = new LoadingDialog.LoadingDialogBuilder(context).setIconType(LoadingDialog.ICON_TYPE_LOADING)
                     .setTipWord(context.getString(R.string.pull_doing_end_refresh)).create(true);
             loadingDialog.setCancelable(false);
             loadingDialog.setCanceledOnTouchOutside(false);

@@ -184,7 +184,7 @@ public class CameraImageSaver {
         }
         // Shown before the request and dismissed first in both callbacks.
         LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("正在上传图片...").create();
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();
@@ -271,7 +271,7 @@ public class CameraImageSaver {
             return;
         }
         LoadingDialog loadingDialog = new LoadingDialog.LoadingDialogBuilder(context)
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("正在上传视频...").create();
         loadingDialog.show();
         Map<String, String> params = new HashMap<>();

@@ -69,7 +69,7 @@ public class NotificationModule extends WXModule {
             loadingDialog.dismiss();
         }
         loadingDialog = new LoadingDialog.LoadingDialogBuilder(mWXSDKInstance.getContext())
-                .setType(1)
+                .setType(LoadingDialog.ICON_TYPE_LOADING)
                 .setMessage(title)
                 .create();
         loadingDialog.show();

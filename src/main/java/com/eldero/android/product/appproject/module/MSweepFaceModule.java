@@ -69,7 +69,7 @@ public class MSweepFaceModule extends SweepFaceModule {
     private void startFace() {
         //提示框
         if (mTipDialog == null) {
-            mTipDialog = new LoadingDialog.LoadingDialogBuilder(mWXSDKInstance.getContext()).setIconType(1).setTipWord(mWXSDKInstance.getContext().getString(R.string.pull_doing_end_refresh)).create(true);
+            mTipDialog = new LoadingDialog.LoadingDialogBuilder(mWXSDKInstance.getContext()).setIconType(LoadingDialog.ICON_TYPE_LOADING).setTipWord(mWXSDKInstance.getContext().getString(R.string.pull_doing_end_refresh)).create(true);
             mTipDialog.setCancelable(false);
             mTipDialog.setCanceledOnTouchOutside(false);
         }
@@ -114,7 +114,7 @@ public class MSweepFaceModule extends SweepFaceModule {
      */
     private void startGaFace() {
         if (mTipDialog == null) {
-            mTipDialog = new LoadingDialog.LoadingDialogBuilder(activity).setIconType(1).setTipWord(activity.getString(R.string.pull_doing_end_refresh)).create(true);
+            mTipDialog = new LoadingDialog.LoadingDialogBuilder(activity).setIconType(LoadingDialog.ICON_TYPE_LOADING).setTipWord(activity.getString(R.string.pull_doing_end_refresh)).create(true);
             mTipDialog.setCancelable(false);
             mTipDialog.setCanceledOnTouchOutside(false);
         }

@@ -353,7 +353,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         // The dialog is created last, but loadData shows it and showArticle and showError dismiss
         // it, so it must exist before loadData runs.
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中").create();
     }
 
@@ -484,7 +484,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements A
         webView.removeJavascriptInterface("accessibilityTraversal");
         // Colour 0 is fully transparent ARGB, so the layout behind the page shows through until
         // doColor paints a background.
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.setVerticalScrollBarEnabled(false);
         webView.setLongClickable(true);
 

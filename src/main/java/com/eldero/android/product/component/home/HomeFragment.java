@@ -215,8 +215,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         }
         gridHelper.setMarginBottom(DensityUtils.dp2px(10.0f));
         gridHelper.setAutoExpand(false);
-        // -1 is 0xFFFFFFFF, opaque white, the same as Color.WHITE.
-        gridHelper.setBgColor(-1);
+        gridHelper.setBgColor(Color.WHITE);
         LightAppAdapter lightAppAdapter = new LightAppAdapter(gridHelper, layoutType);
         mAdapters.add(lightAppAdapter);
         lightAppAdapter.setList(apps);

@@ -88,7 +88,7 @@ public class PrivacyPolicyActivity extends BaseActivity<PrivacyPolicyPresenter> 
         // Any type other than 1 or 2 leaves the title empty.
         mTopToolBar.setTitle(type == 1 ? getString(R.string.policy) : type == 2 ? getString(R.string.privacy) : "");
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(this)
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create();
         // The dialog is closed on both finish and error, so it does not stay up after a failed

@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         searchTv.setOnClickListener(this::onSearchClick);
         keywordEdit.setOnEditorActionListener(this::onEditorAction);
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(this)
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord(getString(R.string.pull_doing_end_refresh))
                 .create(true);
         // Shown at once and dismissed in showHotWords, so the first screen waits for the hot-word

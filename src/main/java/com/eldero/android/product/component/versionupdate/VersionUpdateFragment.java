@@ -126,7 +126,7 @@ public class VersionUpdateFragment extends RxFragment {
         // Any earlier tip dialog is closed first, so mTipDialog never holds more than one.
         dismissTipDialog();
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(Objects.requireNonNull(getActivity()))
-                .setType(1)
+                .setType(LoadingDialog.ICON_TYPE_LOADING)
                 .setMessage(tip)
                 .create(true);
         mTipDialog.show();

@@ -2,6 +2,7 @@ package com.eldero.android.product.jst.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -191,7 +192,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
         GridLayoutHelper gridHelper = new GridLayoutHelper(4);
         gridHelper.setPadding(0, DensityUtils.dp2px(8.0F), 0,0);
         gridHelper.setMarginTop(DensityUtils.dp2px(-20.0F));
-        gridHelper.setBgColor(-1);
+        gridHelper.setBgColor(Color.WHITE);
         gridHelper.setAutoExpand(false);
         CountyHomeAppAdapter appsAdapter = new CountyHomeAppAdapter(gridHelper);
         appsAdapter.setResources(apps);
@@ -201,7 +202,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
 
     private void addMapSection() {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
         mapAdapter = new CountyMapAdater(layoutHelper,this);
         mapAdapter.setCityClickListener(mapRegionId -> onMapRegionSelected(mapRegionId));
         adapters.add(mapAdapter);
@@ -219,7 +220,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
             SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
             layoutHelper.setPadding(DensityUtils.dp2px(8.0F),DensityUtils.dp2px(10.0F),DensityUtils.dp2px(8.0F),DensityUtils.dp2px(10.0F));
             layoutHelper.setMarginBottom(DensityUtils.dp2px(8.0F));
-            layoutHelper.setBgColor(-1);
+            layoutHelper.setBgColor(Color.WHITE);
             JstInfoBannerNewAdapter bannerAdapter = new JstInfoBannerNewAdapter(layoutHelper,"7");
             // The click index maps straight into infos, because both banner lists are built in the
             // same order as infos.
@@ -256,7 +257,7 @@ public class CountyHomeActivity extends BaseActivity<ComponentListPresenter> imp
                 bannerLinkList.add(info.getTitle());
             }
             SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-            layoutHelper.setBgColor(-1);
+            layoutHelper.setBgColor(Color.WHITE);
             InfoBannerNewAdapter bannerAdapter = new InfoBannerNewAdapter(layoutHelper,"7");
             bannerAdapter.setOnBannerClickListener((index) -> openInfoBannerItem(infos, index));
             bannerAdapter.setBannerData(bannerObjList,bannerLinkList);

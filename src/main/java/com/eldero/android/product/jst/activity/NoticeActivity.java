@@ -51,7 +51,7 @@ public class NoticeActivity extends BaseActivity<ColumnPresenter2> implements Co
     protected void initView() {
         loadingDialog = new LoadingDialog
                 .LoadingDialogBuilder(this)
-                .setType(1)
+                .setType(LoadingDialog.ICON_TYPE_LOADING)
                 .setMessage(getString(R.string.pull_doing_end_refresh))
                 .create(true);
         // showColumn or showEmptyView closes this dialog.

@@ -115,7 +115,7 @@ public class SubscribeActivity extends BaseActivity<ColumnDataPresenter> impleme
 
         loadingDialog = new LoadingDialog
                 .LoadingDialogBuilder(this)
-                .setType(1)
+                .setType(LoadingDialog.ICON_TYPE_LOADING)
                 .setMessage(getString(R.string.pull_doing_end_refresh))
                 .create(true);
         loadingDialog.show();

@@ -98,7 +98,7 @@ public class SubscribeUpdateActivity extends BaseActivity<ColumnDataPresenter> i
         cancel.setOnClickListener(this::onCancelClick);
         loadingDialog = new LoadingDialog
                 .LoadingDialogBuilder(this)
-                .setType(1)
+                .setType(LoadingDialog.ICON_TYPE_LOADING)
                 .setMessage(getString(R.string.pull_doing_end_refresh))
                 .create(true);
         loadingDialog.show();

@@ -415,8 +415,8 @@ public class OtherRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result codes RESULT_OK and 0 both take the same branch.
-        if (resultCode == RESULT_OK || resultCode == 0) {
+        // Result codes RESULT_OK and RESULT_CANCELED both take the same branch.
+        if (resultCode == RESULT_OK || resultCode == RESULT_CANCELED) {
             switch (requestCode) {
                 case 188:
                     // 图片选择

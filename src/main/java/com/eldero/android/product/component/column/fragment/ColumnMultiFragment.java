@@ -84,7 +84,7 @@ public class ColumnMultiFragment extends BaseFragment<ColumnPresenter> implement
         columnRv.setAdapter(mAdapter);
 
        mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create();
     }

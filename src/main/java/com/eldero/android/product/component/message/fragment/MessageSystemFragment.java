@@ -94,7 +94,7 @@ public class MessageSystemFragment extends BaseFragment<MessagePresenter> implem
         listAdapter.setMode(Attributes.Mode.Single);
         messageRv.setAdapter(listAdapter);
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create();
 

@@ -115,7 +115,7 @@ public class MessageUserFragment extends BaseFragment<MessagePresenter> implemen
         listAdapter.setMode(Attributes.Mode.Single);
         messageRv.setAdapter(listAdapter);
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(getContext())
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create();
 

@@ -108,7 +108,7 @@ public class MsgSettingActivity extends BaseActivity<MsgSettingPresenter> implem
 
         // Created once here and reused by every show and dismiss on this page.
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(this)
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create();
 

@@ -173,7 +173,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribePresenter> impl
 
         // Built here because loadData, hideLoading and showSubscribeInfos all dismiss or show it.
         mTipDialog = new LoadingDialog.LoadingDialogBuilder(this)
-                .setIconType(1)
+                .setIconType(LoadingDialog.ICON_TYPE_LOADING)
                 .setTipWord("加载中")
                 .create();
     }
