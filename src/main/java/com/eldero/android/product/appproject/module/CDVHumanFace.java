@@ -170,9 +170,9 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                     }
                 }
                 FaceVerifier faceVerifier = new FaceVerifier(cordova.getActivity());
-                // A finished check comes back through handlePayResult, and a failure to start
+                // A finished check comes back through handleFaceResult, and a failure to start
                 // comes through onAuthError.
-                faceVerifier.verifyFace(name, idNumber, this::handlePayResult, this::onAuthError);
+                faceVerifier.verifyFace(name, idNumber, this::handleFaceResult, this::onAuthError);
             }
         } else {
             ToastUtils.showShort("请先登录");
@@ -194,7 +194,7 @@ public class CDVHumanFace extends BaseCordovaPlugin {
      * Every status sends result "true", so JS has to read msg or data to tell outcomes apart. data
      * is the whole map as String.valueOf text, not JSON.
      */
-    private void handlePayResult(Map result) {
+    private void handleFaceResult(Map result) {
         // A missing resultStatus gives null, and the switch on it throws NullPointerException.
         String resultStatus = (String) result.get("resultStatus");
         switch (resultStatus) {

@@ -62,7 +62,7 @@ public class QRCodeModule extends WXModule {
     /**
      * PC端扫码登录
      */
-    private void pcScanCodeLogin(String str) {
+    private void pcScanCodeLogin(String code) {
         if (null == mWXSDKInstance.getContext()) return;
         Activity activity = (Activity) mWXSDKInstance.getContext();
         String userinfo = ConfigUtils.getSharedPreferences("user_info").getString("userinfo", "");
@@ -76,7 +76,7 @@ public class QRCodeModule extends WXModule {
                 e.printStackTrace();
             }
             if ("".equals(loginClass) || null == loginClass) {
-                mCallback.invoke(WeexResult.build(str, "未配置登录页面"));
+                mCallback.invoke(WeexResult.build(code, "未配置登录页面"));
                 return;
             } else {
                 intent.setComponent(new ComponentName(activity.getPackageName(), loginClass));
@@ -93,13 +93,13 @@ public class QRCodeModule extends WXModule {
             }
             activity.startActivityForResult(intent, 1122);
         } else {
-            int TIF = ConfigUtils.getSharedPreferences("user_info").getInt("type", 1);
-            String loginuserType = String.valueOf(TIF);
+            int type = ConfigUtils.getSharedPreferences("user_info").getInt("type", 1);
+            String loginuserType = String.valueOf(type);
             try {
-                JSONObject jbect = new JSONObject(str);
+                JSONObject codeJson = new JSONObject(code);
                 JSONObject userobject = new JSONObject(userinfo);
-                String jislogin = jbect.optString("jislogin", "");
-                String userType = jbect.optString("userType", "");
+                String jislogin = codeJson.optString("jislogin", "");
+                String userType = codeJson.optString("userType", "");
                 String token = userobject.optString("token", "");
                 if (loginuserType.equals(userType)) {
                     WXPageActivity.start(activity, AppConfig.confirmLoginUrl + "?qrcode=" + jislogin +
@@ -109,7 +109,7 @@ public class QRCodeModule extends WXModule {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
-                mCallback.invoke(WeexResult.build(str, "二维码格式错误"));
+                mCallback.invoke(WeexResult.build(code, "二维码格式错误"));
             }
 
         }
@@ -118,11 +118,11 @@ public class QRCodeModule extends WXModule {
     /**
      * PC端为他人扫码刷脸
      */
-    private void pcScanFaceForOther(String str) {
+    private void pcScanFaceForOther(String code) {
         if (null == mWXSDKInstance.getContext()) return;
         Activity activity = (Activity) mWXSDKInstance.getContext();
         try {
-            JSONObject object = new JSONObject(str);
+            JSONObject object = new JSONObject(code);
             pcuuid = object.optString("jiscode", "");
 
             JSONObject param = new JSONObject();

@@ -74,8 +74,8 @@ public class ColumnDataPresenter extends BasePresenter<SubscribeView, ActivityEv
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject json1 = new JSONObject(result);
-                    JSONObject json = new JSONObject(json1.optString("data"));
+                    JSONObject response = new JSONObject(result);
+                    JSONObject json = new JSONObject(response.optString("data"));
                     if (StringUtils.isEmpty(result) || json.getJSONArray("lists").length() == 0) {
                         return;
                     }

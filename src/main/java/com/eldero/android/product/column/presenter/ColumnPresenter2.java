@@ -32,8 +32,8 @@ public class ColumnPresenter2 extends BasePresenter<ColumnView, ActivityEvent> {
             @Override
             public void onSuccess(String result) {
                 try {
-                    JSONObject json1 = new JSONObject(result);
-                    JSONObject json = new JSONObject(json1.optString("data"));
+                    JSONObject response = new JSONObject(result);
+                    JSONObject json = new JSONObject(response.optString("data"));
                     // This check runs before ColumnParser, so a response with an empty "lists"
                     // array shows the empty view and never reaches showColumn.
                     if (StringUtils.isEmpty(result) || json.getJSONArray("lists").length() == 0) {

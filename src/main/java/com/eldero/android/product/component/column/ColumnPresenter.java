@@ -120,12 +120,12 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentE
         ApiClient.requestInterface("jmportalnzjk", "chancatescol", params,
                 new RequestCallBack<String>(){
                     @Override
-                    public void onSuccess(String o) {
+                    public void onSuccess(String result) {
                         // An empty body keeps the local data and does not reload.
-                        if (StringUtils.isEmpty(o)) return;
+                        if (StringUtils.isEmpty(result)) return;
 
                         ColumnParser parser = new ColumnParser();
-                        ColumnEntity columnEntity = parser.parseColumn(o,channelid,true);
+                        ColumnEntity columnEntity = parser.parseColumn(result,channelid,true);
 
                         // 获取本地sharePre中的flag, 本地无数据或与新请求flag不同则更新资源表
                         String netFlag = columnEntity.getFlag();
@@ -175,13 +175,13 @@ public class ColumnPresenter extends BasePresenter<ColumnContract.View,FragmentE
         Map<String, String> params = mColumnModel.buildCateParams(cateid);
         ApiClient.requestInterface("jmportalnzjk", "catescol", params,new RequestCallBack<String>(){
             @Override
-            public void onSuccess(String o) {
-                if (StringUtils.isEmpty(o)) {
+            public void onSuccess(String result) {
+                if (StringUtils.isEmpty(result)) {
                     return;
                 }
 
                 ColumnParser parser = new ColumnParser();
-                ColumnEntity columnEntity = parser.parseColumn(o,cateid,false);
+                ColumnEntity columnEntity = parser.parseColumn(result,cateid,false);
 
                 // 获取本地sharePre中的flag, 本地无数据或与新请求flag不同则更新资源表
                 String netFlag = columnEntity.getFlag();

@@ -329,13 +329,13 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         // kept. Example: w "bus" then w "card" gives "buscard".
         try {
             StringBuilder text = new StringBuilder();
-            JSONObject jb = new JSONObject(result);
-            JSONArray sn = jb.getJSONArray("ws");
-            for (int i = 0; i < sn.length(); i++) {
-                JSONArray sn2 = sn.getJSONObject(i).getJSONArray("cw");
-                JSONObject sn3 = sn2.getJSONObject(0);
-                String str = sn3.getString("w");
-                text.append(str);
+            JSONObject json = new JSONObject(result);
+            JSONArray words = json.getJSONArray("ws");
+            for (int i = 0; i < words.length(); i++) {
+                JSONArray candidates = words.getJSONObject(i).getJSONArray("cw");
+                JSONObject best = candidates.getJSONObject(0);
+                String word = best.getString("w");
+                text.append(word);
             }
 
             // Empty recognized text starts nothing. Otherwise the keyword is saved and both

@@ -90,11 +90,11 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
                                       if (infos!=null&&infos.length()>0){
                                           List<InfoBean> infoBeans = new ArrayList<>();
                                           for (int j = 0; j <infos.length() ; j++) {
-                                              JSONObject opt1 = infos.optJSONObject(j);
+                                              JSONObject infoJson = infos.optJSONObject(j);
                                               // Each info carries its parent resource id, which
                                               // the delete below uses to find the same rows on the
                                               // next refresh.
-                                              infoBeans.add(parserInfos(opt1,resourceBean.getResourceId()));
+                                              infoBeans.add(parserInfos(infoJson,resourceBean.getResourceId()));
                                           }
                                           // Rows for this resource with mark "c" are deleted
                                           // before the new ones are inserted, so repeated
@@ -112,8 +112,8 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
                                       if (apps!=null&&apps.length()>0){
                                           List<LightAppBean> appBeans = new ArrayList<>();
                                           for (int j = 0; j <apps.length() ; j++) {
-                                              JSONObject opt2 = apps.optJSONObject(j);
-                                              appBeans.add(parserApps(opt2,resourceBean.getResourceId()));
+                                              JSONObject appJson = apps.optJSONObject(j);
+                                              appBeans.add(parserApps(appJson,resourceBean.getResourceId()));
                                           }
                                           // The same replace-by-resource rule applies to apps:
                                           // only mark "c" rows of this resource are removed, and
@@ -238,28 +238,28 @@ public class JstHomePresenter extends BasePresenter<JstHomeContract.View, Fragme
      * Missing string fields become "". orderid and issearch default to 0, while iscomment defaults
      * to 1. The channel id comes from the caller, not from the JSON.
      */
-    private ResourceBean parserResource(JSONObject opt1,String channelid){
+    private ResourceBean parserResource(JSONObject resourceJson,String channelid){
         ResourceBean resourceBean = new ResourceBean();
         resourceBean.setChannelid(channelid);
-        resourceBean.setResourceId(opt1.optString("resourceid",""));
-        resourceBean.setParid(opt1.optString("parid",""));
-        resourceBean.setResourceName(opt1.optString("resourcename",""));
-        resourceBean.setInventtype(opt1.optString("inventtype",""));
-        resourceBean.setCommonType(opt1.optString("commontype",""));
-        resourceBean.setHudongType(opt1.optString("hudongtype",""));
-        resourceBean.setHudongUrl(opt1.optString("hudongurl",""));
-        resourceBean.setLightapptype(opt1.optString("lightapptype",""));
-        resourceBean.setLightappurl(opt1.optString("lightappurl",""));
-        resourceBean.setResourceType(opt1.optString("resourcetype",""));
-        resourceBean.setCateimgUrl(opt1.optString("cateimgurl",""));
-        resourceBean.setIslogin(opt1.optString("islogin",""));
-        resourceBean.setBannerid(opt1.optString("bannerid",""));
-        resourceBean.setOrderid(opt1.optInt("orderid",0));
-        resourceBean.setIscomment(opt1.optInt("iscomment",1));
-        resourceBean.setIssearch(opt1.optInt("issearch",0));
-        resourceBean.setTime(opt1.optString("time",""));
-        resourceBean.setApplayout(opt1.optString("applayout",""));
-        resourceBean.setSpec(opt1.optString("spec",""));
+        resourceBean.setResourceId(resourceJson.optString("resourceid",""));
+        resourceBean.setParid(resourceJson.optString("parid",""));
+        resourceBean.setResourceName(resourceJson.optString("resourcename",""));
+        resourceBean.setInventtype(resourceJson.optString("inventtype",""));
+        resourceBean.setCommonType(resourceJson.optString("commontype",""));
+        resourceBean.setHudongType(resourceJson.optString("hudongtype",""));
+        resourceBean.setHudongUrl(resourceJson.optString("hudongurl",""));
+        resourceBean.setLightapptype(resourceJson.optString("lightapptype",""));
+        resourceBean.setLightappurl(resourceJson.optString("lightappurl",""));
+        resourceBean.setResourceType(resourceJson.optString("resourcetype",""));
+        resourceBean.setCateimgUrl(resourceJson.optString("cateimgurl",""));
+        resourceBean.setIslogin(resourceJson.optString("islogin",""));
+        resourceBean.setBannerid(resourceJson.optString("bannerid",""));
+        resourceBean.setOrderid(resourceJson.optInt("orderid",0));
+        resourceBean.setIscomment(resourceJson.optInt("iscomment",1));
+        resourceBean.setIssearch(resourceJson.optInt("issearch",0));
+        resourceBean.setTime(resourceJson.optString("time",""));
+        resourceBean.setApplayout(resourceJson.optString("applayout",""));
+        resourceBean.setSpec(resourceJson.optString("spec",""));
         return resourceBean;
     }
 

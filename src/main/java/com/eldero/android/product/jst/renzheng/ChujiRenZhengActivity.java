@@ -54,7 +54,7 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
      * Code of the selected ethnic group. It starts as "01", the code of the first list entry, so a
      * submit without touching the spinner sends the same value the spinner shows.
      */
-    private String s1 = "01";
+    private String ethnicCode = "01";
 
     @Override
     public void setPresenter() {
@@ -91,16 +91,16 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
         // The handler reads the fields on every click, so it submits the text as it is at tap
         // time.
         bt_submit.setOnClickListener(view -> {
-            String sxm = et_tt2.getText().toString();
-            String sid = et_tt3.getText().toString();
+            String name = et_tt2.getText().toString();
+            String idNumber = et_tt3.getText().toString();
             // Both checks return before the progress wheel starts, so an empty name or ID never
             // leaves it spinning. Whitespace-only text is sent as it is typed, because the check
             // does not trim it.
-            if(StringUtils.isEmpty(sxm)){
+            if(StringUtils.isEmpty(name)){
                 ToastUtils.showShort("请输入姓名");
                 return;
             }
-            if(StringUtils.isEmpty(sid)){
+            if(StringUtils.isEmpty(idNumber)){
                 ToastUtils.showShort("请输入与身份证号");
                 return;
             }
@@ -110,9 +110,9 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
             progressbar.spin();
             JstUserModel jstUserModel = new JstUserModel();
             JstUserBean jstUserBean = jstUserModel.getUserInfo();
-            // s1 carries the two-digit code, not the displayed name, followed by name, ID, uuid
-            // and token in that order.
-            presenter.submitchuji(s1,sxm,sid,jstUserBean.getUuid(),jstUserBean.getToken());
+            // ethnicCode carries the two-digit code, not the displayed name, followed by name,
+            // ID, uuid and token in that order.
+            presenter.submitchuji(ethnicCode,name,idNumber,jstUserBean.getUuid(),jstUserBean.getToken());
         } );
     }
 
@@ -141,8 +141,8 @@ public class ChujiRenZhengActivity extends BaseActivity<RenZhengPresenter> imple
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // i comes from the adapter built above. It stays within mzList only while the list
                 // is not replaced after the adapter is set.
-                MinzuBean jaz = mzList.get(i);
-                s1 = jaz.getValue();
+                MinzuBean selected = mzList.get(i);
+                ethnicCode = selected.getValue();
             }
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {

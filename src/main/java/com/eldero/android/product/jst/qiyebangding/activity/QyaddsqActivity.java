@@ -47,7 +47,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
     @BindView(R.id.progressbar)
     ProgressWheel progressbar;
 
-    private String s1;
+    private String roleCode;
     private String uuid;
     private String corId;
     private String roll;
@@ -101,7 +101,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
         //申请角色
         List<String> daltype = new ArrayList<>();
         // The offered roles depend on roll: "1" gives both entries and "2" only the first. Any
-        // other value leaves spinner1 empty, so s1 stays null.
+        // other value leaves spinner1 empty, so roleCode stays null.
         if ("1".equals(roll)){
             daltype.add("经办人");
             daltype.add("管理员");
@@ -115,7 +115,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Sends the zero-based position as text, so the second entry gives "1".
-                s1=position+"";
+                roleCode=position+"";
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -141,7 +141,7 @@ public class QyaddsqActivity extends BaseActivity<QiyePresenter> implements View
                 if (!"".equals(et_tt2.getText().toString()) && !"".equals(et_tt5.getText().toString())){
                     // The period is sent as the spinner's display text, not as an index. spinner2
                     // always holds three items, so getSelectedItem has a value here.
-                    presenter.addUser(corId,s1,et_tt2.getText().toString(),et_tt5.getText().toString(), spinner2.getSelectedItem().toString(),uuid);
+                    presenter.addUser(corId,roleCode,et_tt2.getText().toString(),et_tt5.getText().toString(), spinner2.getSelectedItem().toString(),uuid);
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
                 }else{

@@ -62,8 +62,8 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
     TextView tv_title;
     @BindView(R.id.progressbar)
     ProgressWheel progressbar;
-    private String s3;
-    private String s7;
+    private String qyTypeCode;
+    private String certTypeCode;
     private String uuid,type;
     private String name;
     private String cardid;
@@ -166,7 +166,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Sent one-based: the first entry gives "1" and the fourth gives "4".
-                s3= (position+1)+"";
+                qyTypeCode= (position+1)+"";
             }
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
@@ -200,7 +200,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Also one-based, so the values range from "1" to "3".
-                s7= (position+1)+"";
+                certTypeCode= (position+1)+"";
             }
 
             @Override
@@ -238,9 +238,10 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
                         cardid = et_tt8.getText().toString();
                     }
                     // Sends the stored name and cardid, not the masked text shown in et_tt6 and
-                    // et_tt8. s3 and s7 stay null until their spinners report a selection.
-                    presenter.submitqyfr(type,et_tt2.getText().toString(),s3,codeTypeSpinner.getSelectedItem().toString(),et_tt5.getText().toString(),name,
-                            s7,cardid,timeSpinner.getSelectedItem().toString(),uuid);
+                    // et_tt8. qyTypeCode and certTypeCode stay null until their spinners report a
+                    // selection.
+                    presenter.submitqyfr(type,et_tt2.getText().toString(),qyTypeCode,codeTypeSpinner.getSelectedItem().toString(),et_tt5.getText().toString(),name,
+                            certTypeCode,cardid,timeSpinner.getSelectedItem().toString(),uuid);
                     progressbar.setVisibility(View.VISIBLE);
                     progressbar.spin();
                 }else{
