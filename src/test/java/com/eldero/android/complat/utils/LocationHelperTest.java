@@ -48,7 +48,7 @@ public class LocationHelperTest {
     }
 
     @Test
-    public void fixIsReportedAsMessage456WithTheKeysTheBridgesRead() throws Exception {
+    public void fixIsReportedAsALocationMessageWithTheKeysTheBridgesRead() throws Exception {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         LocationHelper helper = new LocationHelper(handler);
         helper.start();
@@ -64,7 +64,7 @@ public class LocationHelperTest {
 
         assertEquals(1, received.size());
         Message msg = received.get(0);
-        assertEquals(456, msg.what);
+        assertEquals(LocationHelper.MSG_LOCATION, msg.what);
         assertEquals(36.65, msg.getData().getDouble("latitude"), 1e-9);
         assertEquals(117.12, msg.getData().getDouble("longitude"), 1e-9);
         for (String key : new String[]{"addrStr", "province", "city", "district"}) {
@@ -76,11 +76,11 @@ public class LocationHelperTest {
     }
 
     @Test
-    public void noFixWithinTheTimeoutGivesMessage123() {
+    public void noFixWithinTheTimeoutGivesATimeoutMessage() {
         new LocationHelper(handler).start();
         ShadowLooper.idleMainLooper(LocationHelper.TIMEOUT_MS + 1, TimeUnit.MILLISECONDS);
         assertEquals(1, received.size());
-        assertEquals(123, received.get(0).what);
+        assertEquals(LocationHelper.MSG_TIMEOUT, received.get(0).what);
     }
 
     @Test

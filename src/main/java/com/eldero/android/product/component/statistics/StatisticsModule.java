@@ -195,11 +195,11 @@ public class StatisticsModule extends WXModule {
                     //采用新的key值进行上报
                     if(!TextUtils.isEmpty(key) && !TextUtils.isEmpty(secret)){
                         String uuid = NetworkUtils.getNetworkId(true);
-                        String region = NetworkUtils.getNetworkType();
+                        String networkType = NetworkUtils.getNetworkType();
                         String operator = DeviceUtils.getOperatorName();
                         // Type 1 is entry, with page 0 and end time 0. The city goes into the
                         // region parameter and the network type into the netWork parameter.
-                        reqeustCountNew(key,secret,1,uuid,city,region,operator,0,startthetimes,0L,callback);
+                        reqeustCountNew(key,secret,1,uuid,city,networkType,operator,0,startthetimes,0L,callback);
                     } else if (callback != null) {
                         callback.invoke(ResultUtils.error("empty key or secret"));
                     }

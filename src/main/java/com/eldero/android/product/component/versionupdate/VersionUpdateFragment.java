@@ -27,7 +27,7 @@ public class VersionUpdateFragment extends RxFragment {
     /**
      * The arguments come from the dialog button callback and are not used here.
      */
-    private void notifyNoUpdate(int i, String s, String s1) {
+    private void notifyNoUpdate(int which, String text, String value) {
         if(listener != null){
             listener.onNoUpdate();
         }
@@ -51,7 +51,7 @@ public class VersionUpdateFragment extends RxFragment {
 
 
     }
-    private void onUpdateConfirmed(String downurl, int i, String s, String s1) {
+    private void onUpdateConfirmed(String downurl, int which, String text, String value) {
         DownloadIntentService.startDownload(getActivity(), downurl);
     }
 
