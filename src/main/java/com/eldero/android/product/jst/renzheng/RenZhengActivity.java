@@ -377,7 +377,7 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
         if ("＊".equals(pre)) {
             return name;
         }
-        String change = name.replaceFirst(pre, "＊");
+        String change = "＊" + name.substring(1);
         return change;
 
     }

@@ -301,7 +301,7 @@ public class QybdsqActivity extends BaseActivity<QiyePresenter> implements View.
         if(!"*".equals(first)){
             // For example, "ABC" becomes "*BC". A name that already starts with "*" is returned
             // unchanged.
-            result=realName.replaceFirst(first,"*");
+            result="*"+realName.substring(1);
         }
         return result;
     }
