@@ -390,8 +390,7 @@ public class WebViewActivityFragment extends Fragment implements CordovaInterfac
 
     @Override
     public Object onMessage(String id, Object data) {
-        Object retVal = null;
-        return retVal;
+        return null;
     }
 
     /**

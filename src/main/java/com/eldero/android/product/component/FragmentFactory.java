@@ -93,7 +93,7 @@ public class FragmentFactory {
 
     public static Fragment createColumnFragment(ResourceBean resourceBean) {
         // hideRefresh is always false on this path.
-        Fragment fragment = createFragment(resourceBean.getResourceId(),
+        return createFragment(resourceBean.getResourceId(),
                 resourceBean.getResourceType(),
                 resourceBean.getContentType(),
                 resourceBean.getFromTopMenu(),
@@ -101,7 +101,6 @@ public class FragmentFactory {
                 resourceBean.getChannelShowType(),
                 resourceBean.getZtId(),
                 false);
-        return fragment;
     }
 
     /**

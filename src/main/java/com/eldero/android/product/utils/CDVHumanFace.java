@@ -87,7 +87,7 @@ public class CDVHumanFace extends CordovaPlugin {
         mJsonObject.put("url", url);
         mJsonObject.put("certifyId", certifyId);
         ServiceFactory.build().startService(cordova.getActivity(), mJsonObject, response -> {
-            switch ((String) response.get("resultStatus")) {
+            switch (response.get("resultStatus")) {
                 case "9000":
                     //人脸一致性通过
                     resultmap.put("result", "true");

@@ -15,10 +15,6 @@ import org.json.JSONObject;
  * 打开原生功能插件
  */
 public class CDVOpenNative extends BaseCordovaPlugin {
-    /**
-     * The first argument of the last execute call.
-     */
-    JSONObject request;
     protected CallbackContext callbackContext;
 
     @Override
@@ -31,7 +27,6 @@ public class CDVOpenNative extends BaseCordovaPlugin {
         this.callbackContext = callbackContext;
         // Runs for every action. It throws when the first argument is not a JSON object.
         final JSONObject request = args.getJSONObject(0);
-        this.request = request;
         if ("openNative".equals(action)) {
             cordova.getActivity().runOnUiThread(() -> {
                 openNative(request);

@@ -164,8 +164,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeContract.View, Ac
             @Override
             public void onSuccess(String result) {
                 SubscribeMyEntity subscribeEntity = new Gson().fromJson(result, SubscribeMyEntity.class);
-                String result1 = subscribeEntity.getResult();
-                if ("success".equals(result1)) {
+                if ("success".equals(subscribeEntity.getResult())) {
                     // Rows with the same key are replaced. Local rows missing from the response
                     // are kept.
                     DatabaseManager.getInstance().getMySubscribeDao().insertOrReplaceAll(subscribeEntity.getResource());

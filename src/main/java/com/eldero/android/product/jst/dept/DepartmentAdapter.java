@@ -63,8 +63,7 @@ public class DepartmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.home_dtgrid_item, parent, false);
-        RecyclerView.ViewHolder holder = new DepartmentAdapter.DepartmentHolder(view);
-        return holder;
+        return new DepartmentAdapter.DepartmentHolder(view);
     }
 
     @Override

@@ -377,8 +377,7 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
         if ("＊".equals(pre)) {
             return name;
         }
-        String change = "＊" + name.substring(1);
-        return change;
+        return "＊" + name.substring(1);
 
     }
 
@@ -388,8 +387,7 @@ public class RenZhengActivity extends BaseActivity<RenZhengPresenter> implements
      */
     public String changePhone(String number) {
         // 隐藏第4到第7位
-        String phone = number.substring(0, 3) + "****" + number.substring(7);
-        return phone;
+        return number.substring(0, 3) + "****" + number.substring(7);
 
     }
 
