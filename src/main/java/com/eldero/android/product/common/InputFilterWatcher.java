@@ -19,7 +19,7 @@ public class InputFilterWatcher  implements TextWatcher {
     private int filterType;
     private boolean hasEmoji;
     private boolean hasSpace;
-    private boolean hasSpecialChar;
+    private boolean hasChinese;
     private String lastText;
     private EditText editText;
 
@@ -33,7 +33,7 @@ public class InputFilterWatcher  implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
         LogUtils.print("x_log", "XWatcherUtils beforeTextChanged filterType= " + filterType);
         // The snapshot is taken only while the flags from the previous change are clear. When
         // afterTextChanged restores the text, the flags are still set, so the rejected text never
@@ -50,7 +50,7 @@ public class InputFilterWatcher  implements TextWatcher {
                 }
                 break;
             case 3:
-                if (!hasEmoji && !hasSpecialChar && !hasSpace) {
+                if (!hasEmoji && !hasChinese && !hasSpace) {
                     lastText = charSequence.toString();
                 }
                 break;
@@ -58,22 +58,22 @@ public class InputFilterWatcher  implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         LogUtils.print("x_log","XWatcherUtils onTextChanged filterType =" + filterType);
         switch (filterType) {
             case 1:
                 // Insertions and replacements are checked, except a change that restores lastText.
                 // The scan runs from the change point to the end, so text after the cursor is
                 // scanned too. Deletions and restores clear the flags.
-                if (i1 == 0 || (i2 > 0 && !charSequence.toString().equals(lastText))) {
-                    hasEmoji = StringUtils.containsEmoji(charSequence.subSequence(i, charSequence.length()).toString());
+                if (before == 0 || (count > 0 && !charSequence.toString().equals(lastText))) {
+                    hasEmoji = StringUtils.containsEmoji(charSequence.subSequence(start, charSequence.length()).toString());
                 } else {
                     hasEmoji = false;
                 }
                 break;
             case 2:
-                if (i1 == 0 || (i2 > 0 && !charSequence.toString().equals(lastText))) {
-                    charSequence = charSequence.subSequence(i, charSequence.length());
+                if (before == 0 || (count > 0 && !charSequence.toString().equals(lastText))) {
+                    charSequence = charSequence.subSequence(start, charSequence.length());
                     hasEmoji = StringUtils.containsEmoji(charSequence.toString());
                     hasSpace = StringUtils.containsSpace(charSequence.toString());
                 } else {
@@ -82,16 +82,14 @@ public class InputFilterWatcher  implements TextWatcher {
                 }
                 break;
             case 3:
-                if (i1 == 0 || (i2 > 0 && !charSequence.toString().equals(lastText))) {
-                    charSequence = charSequence.subSequence(i, charSequence.length());
+                if (before == 0 || (count > 0 && !charSequence.toString().equals(lastText))) {
+                    charSequence = charSequence.subSequence(start, charSequence.length());
                     hasEmoji = StringUtils.containsEmoji(charSequence.toString());
-                    // hasSpecialChar is set from containsChinese, so type 3 rejects Chinese
-                    // characters.
-                    hasSpecialChar = StringUtils.containsChinese(charSequence.toString());
+                    hasChinese = StringUtils.containsChinese(charSequence.toString());
                     hasSpace = StringUtils.containsSpace(charSequence.toString());
                 } else {
                     hasEmoji = false;
-                    hasSpecialChar = false;
+                    hasChinese = false;
                     hasSpace = false;
                 }
                 break;
@@ -122,7 +120,7 @@ public class InputFilterWatcher  implements TextWatcher {
                 }
                 break;
             case 3:
-                if (hasEmoji || hasSpace || hasSpecialChar) {
+                if (hasEmoji || hasSpace || hasChinese) {
                     editText.setText(lastText);
                     editText.setSelection(lastText.length());
                     editText.invalidate();
