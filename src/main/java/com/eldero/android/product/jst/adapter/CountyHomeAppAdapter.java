@@ -109,28 +109,24 @@ public class CountyHomeAppAdapter extends DelegateAdapter.Adapter<RecyclerView.V
             if (position == 0) {
                 fourGridHolder.linearLayout.setBackgroundResource(R.drawable.home_recommend_item_bg_left);
 
-                VirtualLayoutManager.LayoutParams layoutParams2 = (VirtualLayoutManager.LayoutParams) fourGridHolder.linearLayout.getLayoutParams();
-                layoutParams2.leftMargin = DensityUtils.dp2px(10.0F);
-                fourGridHolder.linearLayout.setLayoutParams(layoutParams2);
+                layoutParams.leftMargin = DensityUtils.dp2px(10.0F);
+                fourGridHolder.linearLayout.setLayoutParams(layoutParams);
             } else if (position == 3) {
                 fourGridHolder.linearLayout.setBackgroundResource(R.drawable.home_recommend_item_bg_right);
 
-                VirtualLayoutManager.LayoutParams layoutParams2 = (VirtualLayoutManager.LayoutParams) fourGridHolder.linearLayout.getLayoutParams();
-                layoutParams2.rightMargin = DensityUtils.dp2px(10.0F);
-                fourGridHolder.linearLayout.setLayoutParams(layoutParams2);
+                layoutParams.rightMargin = DensityUtils.dp2px(10.0F);
+                fourGridHolder.linearLayout.setLayoutParams(layoutParams);
             } else if (position > 3) {
                 if (position % 4 == 0) {
                     fourGridHolder.linearLayout.setBackgroundResource(R.drawable.home_service_item_bg_left);
 
-                    VirtualLayoutManager.LayoutParams layoutParams2 = (VirtualLayoutManager.LayoutParams) fourGridHolder.linearLayout.getLayoutParams();
-                    layoutParams2.leftMargin = DensityUtils.dp2px(10.0F);
-                    fourGridHolder.linearLayout.setLayoutParams(layoutParams2);
+                    layoutParams.leftMargin = DensityUtils.dp2px(10.0F);
+                    fourGridHolder.linearLayout.setLayoutParams(layoutParams);
                 } else if ((position + 1) % 4 == 0) {
                     fourGridHolder.linearLayout.setBackgroundResource(R.drawable.home_service_item_bg_right);
 
-                    VirtualLayoutManager.LayoutParams layoutParams2 = (VirtualLayoutManager.LayoutParams) fourGridHolder.linearLayout.getLayoutParams();
-                    layoutParams2.rightMargin = DensityUtils.dp2px(10.0F);
-                    fourGridHolder.linearLayout.setLayoutParams(layoutParams2);
+                    layoutParams.rightMargin = DensityUtils.dp2px(10.0F);
+                    fourGridHolder.linearLayout.setLayoutParams(layoutParams);
                 } else {
                     ViewCompat.setBackground(fourGridHolder.linearLayout, fourGridHolder.defaultBackground);
                 }
