@@ -262,31 +262,6 @@ public class CDVGonganFace extends BaseCordovaPlugin {
             }
         } else if (requestCode == 200) {
             switch (resultCode) {
-                case Activity.RESULT_OK:
-                    // If the intent is null, the error flag is set or no bitmap is stored, the
-                    // callback gets facestate false.
-                    if (intent != null) {
-                        // avoid deal error
-                        if (!intent.getBooleanExtra("result_deal_error_inner", false)) {
-                            String imageKey = intent.getStringExtra("result_image_key");
-                            // The liveness screen hands the bitmap over by key through
-                            // SimpleImageStore, not inside the intent.
-                            Bitmap bitmap = SimpleImageStore.getInstance().get(imageKey);
-                            if (bitmap != null) {
-                                submitFaceImage(bitmap);
-                                break;
-                            }
-                        }
-                    }
-                    JSONObject failed = new JSONObject();
-                    try {
-                        failed.put("facestate", false);
-                        failed.put("message", "活体检测失败");
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    callbackContext.success(failed.toString());
-                    break;
                 // error deal
                 case Activity.RESULT_CANCELED:
                 // Result code 257 gets the same "已取消" answer as a cancel.
@@ -301,6 +276,22 @@ public class CDVGonganFace extends BaseCordovaPlugin {
                     }
                     callbackContext.success(json.toString());
                     break;
+                case Activity.RESULT_OK:
+                    // If the intent is null, the error flag is set or no bitmap is stored, the
+                    // result falls through to the failure answer of the default case.
+                    if (intent != null) {
+                        // avoid deal error
+                        if (!intent.getBooleanExtra("result_deal_error_inner", false)) {
+                            String imageKey = intent.getStringExtra("result_image_key");
+                            // The liveness screen hands the bitmap over by key through
+                            // SimpleImageStore, not inside the intent.
+                            Bitmap bitmap = SimpleImageStore.getInstance().get(imageKey);
+                            if (bitmap != null) {
+                                submitFaceImage(bitmap);
+                                break;
+                            }
+                        }
+                    }
                 // Any other result code is reported as a failure. This JSON has no faceimg field.
                 default:
                     JSONObject _json = new JSONObject();

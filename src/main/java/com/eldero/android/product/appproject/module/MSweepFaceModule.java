@@ -155,20 +155,9 @@ public class MSweepFaceModule extends SweepFaceModule {
                         }
                     }
                 }
-                if (mTipDialog != null) {
-                    mTipDialog.cancel();
-                }
-                JSONObject json = new JSONObject();
-                try {
-                    json.put("facestate", false);
-                    json.put("message", "活体检测失败");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-                if (callback != null) {
-                    callback.invoke(json.toString());
-                }
-            } else if (resultCode == Activity.RESULT_CANCELED || resultCode == 257) {
+            }
+            // A RESULT_OK without an image gets the failure answer of the last branch.
+            if (resultCode == Activity.RESULT_CANCELED || resultCode == 257) {
                 if (mTipDialog != null) {
                     mTipDialog.cancel();
                 }
