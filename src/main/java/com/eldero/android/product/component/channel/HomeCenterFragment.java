@@ -90,16 +90,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                 // Pages are created on first selection and afterwards only hidden or shown, so
                 // each page keeps its state between tab switches.
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                if (f1 != null)
-                    transaction.hide(f1);
-                if (f2 != null)
-                    transaction.hide(f2);
-                if (f3 != null)
-                    transaction.hide(f3);
-                if (f4 != null)
-                    transaction.hide(f4);
-                if (f5 != null)
-                    transaction.hide(f5);
+                hidePages(transaction);
                 // The tag is the Integer set in initTabLayout, either the tab index or 4 for the
                 // "more" tab.
                 switch ((int) tab.getTag()) {
@@ -321,16 +312,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
             if (channelsList != null && channelsList.size() == 1) {
                 this.channelsList = channelsList;
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
-                if (f1 != null)
-                    transaction.hide(f1);
-                if (f2 != null)
-                    transaction.hide(f2);
-                if (f3 != null)
-                    transaction.hide(f3);
-                if (f4 != null)
-                    transaction.hide(f4);
-                if (f5 != null)
-                    transaction.hide(f5);
+                hidePages(transaction);
                 if (f1 == null) {
                     f1 = FragmentFactory.createChannelFragment(this.channelsList.get(0));
                     transaction.add(R.id.product_home_fl, f1, "1");
@@ -339,6 +321,13 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter> implement
                 }
                 transaction.commit();
             }
+        }
+    }
+
+    private void hidePages(FragmentTransaction transaction) {
+        for (Fragment page : new Fragment[]{f1, f2, f3, f4, f5}) {
+            if (page != null)
+                transaction.hide(page);
         }
     }
 
