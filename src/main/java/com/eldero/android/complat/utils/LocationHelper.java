@@ -35,7 +35,7 @@ public class LocationHelper {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final LocationManager locationManager;
     private boolean running;
-    private volatile boolean released;
+    private boolean released;
     private volatile Thread worker;
 
     private final Runnable timeout = this::onTimeout;
@@ -141,7 +141,8 @@ public class LocationHelper {
         bundle.putString("province", address == null ? "" : nz(address.getAdminArea()));
         bundle.putString("city", address == null ? "" : nz(address.getLocality()));
         bundle.putString("district", address == null ? "" : nz(address.getSubLocality()));
-        if (released || Thread.currentThread() != worker) {
+        // stop() and release() clear worker, so a fix looked up before them is dropped.
+        if (Thread.currentThread() != worker) {
             return;
         }
         Message msg = Message.obtain(handler, MSG_LOCATION);

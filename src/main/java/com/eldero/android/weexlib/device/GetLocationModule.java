@@ -119,13 +119,7 @@ public class GetLocationModule extends WXModule {
   };
 
   private void getLocation() {
-    if (getLocationUtil != null) {
-      getLocationUtil.stop();
-      getLocationUtil.destroy();
-    }
-    if (mDisposable != null) {
-      mDisposable.dispose();
-    }
+    releaseLocation();
     getLocationUtil = new LocationHelper(handler);
     //申请权限
     if (mWXSDKInstance.getContext() instanceof Activity) {
@@ -146,6 +140,11 @@ public class GetLocationModule extends WXModule {
   @Override
   public void onActivityDestroy() {
     super.onActivityDestroy();
+    releaseLocation();
+  }
+
+  /** Releases the current location helper and permission request, if any. */
+  private void releaseLocation() {
     if (getLocationUtil != null) {
       getLocationUtil.destroy();
     }
