@@ -76,10 +76,8 @@ public class CameraImageSaver {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss", Locale.CHINA);
         final String filePath = Environment.getExternalStorageDirectory().getPath() + "/Pictures/"
                 + ContextHolder.getContext().getPackageName() + "/" + simpleDateFormat.format(new Date()) + ".jpg";
-        if (bitmap != null) {
-            ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG);
-        }
-        if (bitmap == null || !new File(filePath).isFile()) {
+        // save answers false for a null bitmap and for a failed write.
+        if (!ImageUtils.save(bitmap, filePath, Bitmap.CompressFormat.JPEG)) {
             if (callback != null) {
                 callback.onError("保存失败");
             }

@@ -151,7 +151,6 @@ public class SubscribeActivity extends BaseActivity<ColumnDataPresenter> impleme
 
     @Override
     public void showSubscribes(List<MySubscribeEntity.DataBean> items) {
-        update.setClickable(true);
         // The top row is only ever made visible here. An empty result leaves it as it was.
         if (items.size() > 0) {
             top.setVisibility(View.VISIBLE);
@@ -170,8 +169,6 @@ public class SubscribeActivity extends BaseActivity<ColumnDataPresenter> impleme
 
     @Override
     public void showError(String msg) {
-        // An error leaves the edit button usable.
-        update.setClickable(true);
         if (loadingDialog != null) {
             loadingDialog.cancel();
         }

@@ -54,14 +54,14 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.View, Acti
                                 JSONObject obj = resArr.optJSONObject(i);
                                 bookmarks.add(mFavoriteModel.parseInfoBean(obj));
                             }
-                            // An empty result clears the shown list and ends the refresh.
+                            // An empty result ends the refresh; the view's stopRefresh clears the
+                            // shown list.
                             if (bookmarks.size() > 0) {
                                 if (getView() != null) {
                                     getView().showFavoriteInfos(bookmarks);
                                 }
                             } else {
                                 if (getView() != null) {
-                                    getView().showFavoriteInfos(bookmarks);
                                     getView().stopRefresh();
                                 }
                             }
