@@ -194,7 +194,8 @@ public class ServeFragment extends BaseFragment<ServePresenter> implements Serve
 
         List<String> pics = new ArrayList<>();
         List<String> infotexts = new ArrayList<>();
-        for (InfoBean info : infoBeans) {
+        for (int i = 0; infoBeans != null && i < infoBeans.size(); i++) {
+            InfoBean info = infoBeans.get(i);
             String imageurl = info.getImageurl();
 
             if (imageurl.contains(",")) {
@@ -250,6 +251,9 @@ public class ServeFragment extends BaseFragment<ServePresenter> implements Serve
         adapter.setOnClickListener(() ->
                 ServeActivity.intentActivity(getActivity(), channelid,resourceBean.getResourceName()));
 
+        if(lightAppBeans == null){
+            return;
+        }
         if(lightAppBeans.size() > 4){
             lightAppBeans = lightAppBeans.subList(0, 4);
         }

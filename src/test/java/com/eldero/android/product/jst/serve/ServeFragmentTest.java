@@ -23,6 +23,8 @@ import com.eldero.android.product.jst.user.JsbUserWebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.util.Arrays;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -59,5 +61,21 @@ public class ServeFragmentTest {
         root.findViewById(R.id.robot_image).performClick();
         assertTrue(carries(started(host, JsbUserWebviewActivity.class).getExtras(),
                 "http://203.0.113.10:8090/jmopen/webapp/html5/builder/index.html?areacode=370800"));
+    }
+
+    @Test
+    public void aBannerWithoutInfosAndAColumnWithoutAppsStillShowThePage() throws Exception {
+        TabsScreens.start();
+        ServeFragment tab = ServeFragment.newInstance("ch_serve");
+        TabsScreens.show(tab);
+        await(tab.getView(), "婚姻登记");
+        ResourceBean banner = new ResourceBean("r_banner", "轮播");
+        banner.setResourceType("2");
+        banner.setCommonType("7");
+        ResourceBean apps = new ResourceBean("r_apps", "便民服务");
+        apps.setResourceType("3");
+        tab.showHomePage(Arrays.asList(banner, apps));
+        await(tab.getView(), "便民服务");
+        assertNull(find(tab.getView(), "婚姻登记"));
     }
 }
