@@ -67,7 +67,7 @@ public class WeexSdkInitializer {
     private static Class<? extends WXModule> loadModuleClass(Application app, String name) throws Exception {
         ApplicationInfo ai = app.getPackageManager().getApplicationInfo(
                 app.getPackageName(), PackageManager.GET_META_DATA);
-        String className = ai.metaData.getString(name);
+        String className = ai.metaData != null ? ai.metaData.getString(name) : null;
         if (className != null) {
             return (Class<? extends WXModule>) Class.forName(className);
         }

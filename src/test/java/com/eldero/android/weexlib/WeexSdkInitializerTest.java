@@ -3,6 +3,9 @@ package com.eldero.android.weexlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
 
 import com.eldero.android.complat.api.AppConfig;
 import com.eldero.android.complat.http.HttpClient;
@@ -10,6 +13,7 @@ import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.weexlib.intent.WeexPages;
+import com.eldero.android.weexlib.navigator.WXNavigatorModule;
 import com.taobao.weex.WXSDKEngine;
 
 import org.json.JSONObject;
@@ -18,10 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import server.StandInServer;
 import server.TestServer;
@@ -96,5 +103,18 @@ public class WeexSdkInitializerTest {
 
         assertEquals("fail", results.get(0));
         assertTrue(storedUserInfo(), "undefined".equals(storedUserInfo()));
+    }
+
+    @Test
+    public void anAppWithoutMetaDataStillGetsTheDefaultModules() throws Exception {
+        Field modules = WXSDKEngine.class.getDeclaredField("modules");
+        modules.setAccessible(true);
+        ((Map<?, ?>) modules.get(null)).clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+
+        WeexSdkInitializer.init(app, "", "", "", "");
+
+        assertEquals(WXNavigatorModule.class, WXSDKEngine.getModuleClass("navigator"));
     }
 }
