@@ -49,7 +49,9 @@ public class BiometricsModule extends WXModule {
 
                     @Override
                     public void onError() {
-
+                        if (jsCallback != null) {
+                            jsCallback.invoke(ResultUtils.fail(""));
+                        }
                     }
 
                     @Override

@@ -55,6 +55,8 @@ public class BiometricsModuleTest {
 
     @Test
     public void screenLockCheckResultReachesTheModule() {
+        // no fingerprint and no screen lock: the check ends with an error, which fails it
+        assertEquals(0, code(WeexPages.call(page, "biometrics", "authWithBiometrics", null)));
         KeyguardManager keyguard = (KeyguardManager) page.getSystemService(Context.KEYGUARD_SERVICE);
         shadowOf(keyguard).setIsDeviceSecure(true);
         List<Object> answers = WeexPages.call(page, "biometrics", "authWithBiometrics", null);
