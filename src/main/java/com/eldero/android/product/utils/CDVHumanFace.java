@@ -99,7 +99,7 @@ public class CDVHumanFace extends CordovaPlugin {
                 case "4000":
                     //系统异常
                     ToastUtils.showShort("系统异常");
-                    resultmap.put("result", "true");
+                    resultmap.put("result", "false");
                     resultmap.put("msg", "系统异常");
                     resultmap.put("data", String.valueOf(response));
                     mjsonObject = new JSONObject(resultmap);
@@ -108,7 +108,7 @@ public class CDVHumanFace extends CordovaPlugin {
                 case "6001":
                     //用户取消认证
                     ToastUtils.showShort("您已取消扫脸");
-                    resultmap.put("result", "true");
+                    resultmap.put("result", "false");
                     resultmap.put("msg", "您已取消扫脸");
                     resultmap.put("data", String.valueOf(response));
                     mjsonObject = new JSONObject(resultmap);
@@ -117,7 +117,7 @@ public class CDVHumanFace extends CordovaPlugin {
                 case "6002":
                     //无网络
                     ToastUtils.showShort("网络异常");
-                    resultmap.put("result", "true");
+                    resultmap.put("result", "false");
                     resultmap.put("msg", "网络异常");
                     resultmap.put("data", String.valueOf(response));
                     mjsonObject = new JSONObject(resultmap);

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.eldero.android.jssdklib.PageBridge;
 import com.eldero.android.product.R;
 import com.eldero.android.product.jst.user.JstLoginActivity;
@@ -58,11 +59,19 @@ public class CDVHumanFaceTest {
     }
 
     @Test
-    public void userWhoseIdentityTheServerDoesNotKnowGetsItsMessage() throws Exception {
+    public void unknownIdentityAndAFailedCheckAreNoSuccess() throws Exception {
         new JstUserModel().saveUserInfo(new JstUserBean("user-x", "30001", "lisi", "李四", "13800000009",
                 "370802199001015678", "1", "token-x"));
         JSONObject result = new JSONObject(page.await(page.exec("JstHumanFace", "humanface", "[]")).substring(3));
         assertEquals("false", result.getString("result"));
         assertEquals("身份信息不匹配", result.getString("msg"));
+
+        // a known user whose check ends without network is not told it passed
+        new JstUserModel().saveUserInfo(new JstUserBean("user-zhangsan", "10001", "zhangsan", "张三", "13800000001",
+                "370802199001011234", "1", "token-zhangsan"));
+        ServiceFactory.setStandInStatus("6002");
+        result = new JSONObject(page.await(page.exec("JstHumanFace", "humanface", "[]")).substring(3));
+        assertEquals("false", result.getString("result"));
+        assertEquals("网络异常", result.getString("msg"));
     }
 }

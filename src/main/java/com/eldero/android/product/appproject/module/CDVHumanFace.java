@@ -191,8 +191,8 @@ public class CDVHumanFace extends BaseCordovaPlugin {
     }
 
     /**
-     * Every status sends result "true", so JS has to read msg or data to tell outcomes apart. data
-     * is the whole map as String.valueOf text, not JSON.
+     * System error, cancel and no network send result "false", the rest "true"; msg tells them
+     * apart. data is the whole map as String.valueOf text, not JSON.
      */
     private void handleFaceResult(Map result) {
         // A missing resultStatus gives null, and the switch on it throws NullPointerException.
@@ -208,21 +208,21 @@ public class CDVHumanFace extends BaseCordovaPlugin {
                 callbackContext.success(this.result);
                 break;
             case "4000":
-                params.put("result", "true");
+                params.put("result", "false");
                 params.put("msg", "系统异常");
                 params.put("data", String.valueOf(result));
                 this.result = new JSONObject(params);
                 callbackContext.success(this.result);
                 break;
             case "6001":
-                params.put("result", "true");
+                params.put("result", "false");
                 params.put("msg", "已取消");
                 params.put("data", String.valueOf(result));
                 this.result = new JSONObject(params);
                 callbackContext.success(this.result);
                 break;
             case "6002":
-                params.put("result", "true");
+                params.put("result", "false");
                 params.put("msg", "网络异常");
                 params.put("data", String.valueOf(result));
                 this.result = new JSONObject(params);

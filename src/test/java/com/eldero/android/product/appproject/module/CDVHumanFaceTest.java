@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 
+import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.eldero.android.complat.utils.ConfigUtils;
 import com.eldero.android.jssdklib.PageBridge;
 import com.eldero.android.product.common.RxBus;
@@ -40,13 +41,19 @@ public class CDVHumanFaceTest {
     }
 
     @Test
-    public void signedInUsersFaceCheckPassesAndIsAnnounced() throws Exception {
+    public void signedInUsersFaceCheckPassesAndIsAnnouncedButACancelledOneFails() throws Exception {
         List<Object> announced = new ArrayList<>();
         RxBus.getInstance().observeTag("face").subscribe(announced::add);
 
         JSONObject result = new JSONObject(page.await(page.exec("CDVHumanFace", "humanface", "[]")).substring(3));
         assertEquals("true", result.getString("result"));
         assertEquals("成功", result.getString("msg"));
+        assertEquals(1, announced.size());
+
+        ServiceFactory.setStandInStatus("6001");
+        result = new JSONObject(page.await(page.exec("CDVHumanFace", "humanface", "[]")).substring(3));
+        assertEquals("false", result.getString("result"));
+        assertEquals("已取消", result.getString("msg"));
         assertEquals(1, announced.size());
     }
 
