@@ -189,7 +189,7 @@ class PortalStore extends Store {
     Answer infoContent(Request request) {
         JSONObject info = info(request);
         if (info == null) {
-            return Answer.json(object("message", "信息不存在"));
+            return Answer.json(object("modecode", "1", "message", "信息不存在"));
         }
         info.put("readnum", info.getIntValue("readnum") + 1);
         return Answer.json(object("titleid", info.get("titleid"), "titletext", info.get("titletext"),

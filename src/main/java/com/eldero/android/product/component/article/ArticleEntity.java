@@ -37,6 +37,10 @@ public class ArticleEntity implements Parcelable {
         return message;
     }
 
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
     public String getSource() {
         return source;
     }

@@ -28,7 +28,7 @@ public class ArticleParser {
                 articleEntity.setAddress(jsonObject.optString("address",""));
                 articleEntity.setVisitCount(jsonObject.optString("visitcount","0"));
             }else{
-                jsonObject.optString("message","");
+                articleEntity.setMessage(jsonObject.optString("message",""));
             }
         } catch (Exception e) {
             e.printStackTrace();

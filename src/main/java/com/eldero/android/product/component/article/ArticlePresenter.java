@@ -48,6 +48,10 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.View, Fragme
                 ArticleParser parser = new ArticleParser();
                 // The content is passed to buildHtml on its own as well as inside the entity.
                 ArticleEntity entity = parser.parse(result);
+                if (entity.getMessage() != null) {
+                    onError(0, entity.getMessage());
+                    return;
+                }
                 String html = mArticleModel.buildHtml(entity.getContent(), entity);
                 if (getView() != null) {
                     getView().showArticle(entity, html);

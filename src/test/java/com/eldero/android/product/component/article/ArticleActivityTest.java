@@ -115,6 +115,17 @@ public class ArticleActivityTest {
         assertEquals(WXPageActivity.class.getName(), next().getComponent().getClassName());
     }
 
+    @Test
+    public void anArticleTheServerNoLongerHasShowsItsMessageInsteadOfAnEmptyPage() throws Exception {
+        InfoBean gone = listed("r_news").get(0);
+        gone.setInfoId("i_gone");
+        ListIntentMethod.openInfoItem(list, gone, "");
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, next()).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webview_linearlayout)).getChildAt(0);
+        TestServer.await(() -> "信息不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(web).getLastLoadDataWithBaseURL());
+    }
+
     public static List<InfoBean> listed(String columnId) throws InterruptedException {
         Object[] answer = {null};
         new InfoListModel().requestInfoList(columnId, 1, new RequestCallBack<String>() {
