@@ -64,6 +64,14 @@ public class ColumnManagerFragment extends BaseFragment<ColumnPresenter> impleme
         void onRemoved(int position);
     }
 
+    public void setOnChangedListener(OnChangedListener listener) {
+        mOnChangedListener = listener;
+    }
+
+    public void setOnMineItemClickListener(OnMineItemClickListener listener) {
+        mOnMineItemClickListener = listener;
+    }
+
     @Override
     protected void initView(View view) {
         mineRv.setLayoutManager(new GridLayoutManager(getActivity(),4, GridLayoutManager.VERTICAL,false));
