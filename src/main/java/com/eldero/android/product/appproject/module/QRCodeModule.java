@@ -128,7 +128,7 @@ public class QRCodeModule extends WXModule {
             JSONObject param = new JSONObject();
             param.put("uuid", pcuuid);
             String paramEncrypt = EncryptUtils.encrypt(AppConfig.appKey, param.toString());
-            HttpRequest.post("http://zwfw.sd.gov.cn/JIS/jisapi/receiveIdentityInfo.do")
+            HttpRequest.post("https://zwfw.sd.gov.cn/JIS/jisapi/receiveIdentityInfo.do")
                     .addParam("appmark", AppConfig.appId)
                     .addParam("params", paramEncrypt)
                     .execute(new HttpCallback<String>() {
@@ -174,7 +174,7 @@ public class QRCodeModule extends WXModule {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpRequest.post("http://zwfw.sd.gov.cn/JIS/jisapi/returnUrl.do")
+        HttpRequest.post("https://zwfw.sd.gov.cn/JIS/jisapi/returnUrl.do")
                 .addParam("params", paramEncrypt)
                 .addParam("appmark", AppConfig.appId)
                 .execute(new HttpCallback<String>() {

@@ -103,7 +103,7 @@ public class DepartmentActivity extends BaseActivity<DepartmentPresenter> implem
                     intentLogin();
                 } else {
                     String areaCode = SPUtils.init().getString("areaspec", "370800");
-                    String url = "http://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html";
+                    String url = "https://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html";
                     String urlParams = url + "?uuid=" + userBean.getUuid() + "&areacode=" + areaCode + "&usertype=20&ouguid=" + resourceBean.getSpec();
                     WebviewActivity.start(this, urlParams, resourceBean.getResourceName(), "", "");
                 }

@@ -346,7 +346,7 @@ public class JstHomeFragment extends BaseFragment<JstHomePresenter> implements J
                     intentLogin();
                 }else{
                     String area = SPUtils.init().getString("areaspec","370800");
-                    String url = "http://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html?uuid="+userBean.getUuid()+"&areacode="+area+"&usertype=20&ouguid="+data.getSpec();
+                    String url = "https://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html?uuid="+userBean.getUuid()+"&areacode="+area+"&usertype=20&ouguid="+data.getSpec();
                     String name = data.getResourceName();
                     WebviewActivity.intentActivity(getActivity(), url, name, "", "");
                 }

@@ -58,6 +58,7 @@ public class DepartmentActivityTest {
         recy.getChildAt(0).performClick();
         Intent page = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL").endsWith("?uuid=user-zhangsan&areacode=370811&usertype=20&ouguid=ou_rsj"));
+        assertTrue(page.getStringExtra("URL"), page.getStringExtra("URL").startsWith("https://")
+                && page.getStringExtra("URL").endsWith("?uuid=user-zhangsan&areacode=370811&usertype=20&ouguid=ou_rsj"));
     }
 }

@@ -151,7 +151,7 @@ public class JstHomeFragmentTest {
         TestServer.await(login::isFinishing);
 
         click(root, "人力资源和社会保障局");
-        assertEquals("http://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html?uuid=user-zhangsan&areacode=370800&usertype=20&ouguid=ou_rsj",
+        assertEquals("https://203.0.113.10:8090/jmopen/webapp/html5/banshi/index.html?uuid=user-zhangsan&areacode=370800&usertype=20&ouguid=ou_rsj",
                 started(host, WebviewActivity.class).getStringExtra("URL"));
     }
 }

@@ -12,7 +12,7 @@ public class QiyeModel {
      *
      */
     public GetRequest requestqygl(String uUid, String token) {
-        return HttpUtils.get("http://gov-app.example/jmportal/interfaces/findAppAllCorporationByTokenAndUuid.do")
+        return HttpUtils.get("https://gov-app.example/jmportal/interfaces/findAppAllCorporationByTokenAndUuid.do")
                 .addParam("uuid", uUid)
                 .addParam("token", token)
                 ;
@@ -25,7 +25,7 @@ public class QiyeModel {
      *
      */
     public GetRequest requestqyjbxx(String uUid, String corid) {
-        return HttpUtils.get("http://gov-app.example/jmportal/interfaces/corInformationDetailQuery.do")
+        return HttpUtils.get("https://gov-app.example/jmportal/interfaces/corInformationDetailQuery.do")
                 .addParam("uuid", uUid)
                 .addParam("corId", corid)
                 ;
@@ -81,7 +81,7 @@ public class QiyeModel {
      *
      */
     public GetRequest setmoren(String uuid, String corid) {
-        return HttpUtils.get("http://gov-app.example/jmportal/interfaces/setdefaultCor.do")
+        return HttpUtils.get("https://gov-app.example/jmportal/interfaces/setdefaultCor.do")
                 .addParam("uuid", uuid)
                 .addParam("corId", corid)
                 ;
@@ -94,7 +94,7 @@ public class QiyeModel {
      *
      */
     public GetRequest requestsqgl(String userId, String corid, String uuid) {
-        return HttpUtils.get("http://gov-app.example/jmportal/interfaces/authorizationUserList.do")
+        return HttpUtils.get("https://gov-app.example/jmportal/interfaces/authorizationUserList.do")
                 .addParam("corId", corid)
                 .addParam("uuid", uuid)
                 ;
@@ -105,7 +105,7 @@ public class QiyeModel {
      *
      */
     public GetRequest deletesqgl(String uuid, String corid) {
-        return HttpUtils.get("http://gov-app.example/jmportal/interfaces/removeBinding.do")
+        return HttpUtils.get("https://gov-app.example/jmportal/interfaces/removeBinding.do")
                 .addParam("uuid", uuid)
                 .addParam("corId", corid)
                 ;
@@ -116,7 +116,7 @@ public class QiyeModel {
      *
      */
     public GetRequest addUser(String corid, String sqrole, String sqname,String sqcode, String timeRight, String uuid) {
-        return HttpUtils.get("http://gov-app.example/jmportal/interfaces/addAuthorizationUser.do")
+        return HttpUtils.get("https://gov-app.example/jmportal/interfaces/addAuthorizationUser.do")
                 .addParam("corId", corid)
                 .addParam("role", sqrole)
                 .addParam("name", sqname)
