@@ -83,6 +83,8 @@ public class LoginPluginTest {
         String user = "{\"uuid\":\"user-plugin\",\"name\":\"插件用户\",\"token\":\"token-plugin\"}";
         ConfigUtils.getInstance("user_info").putString("userinfo", user);
         assertEquals("OK:" + user, page.await(page.exec("LoginPlugin", "getUserInfo", "[]")));
+        // the server knows no such token: the ticket request fails, and the page hears it
+        assertTrue(page.await(page.exec("LoginPlugin", "getTicket", "[]")).startsWith("ERROR:"));
         assertEquals("OK:", page.await(page.exec("LoginPlugin", "logout", "[]")));
         assertEquals("", ConfigUtils.getInstance("user_info").getString("userinfo", ""));
     }
